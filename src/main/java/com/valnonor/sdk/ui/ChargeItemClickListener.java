@@ -1,0 +1,41 @@
+package com.valnonor.sdk.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valnonor.sdk.view.ChargeRecordView;
+
+/**
+ * Opens the sub-view chosen from the charge menu by comparing the clicked label text.
+ */
+class ChargeItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    final ChargeActivity activity;
+
+    ChargeItemClickListener(ChargeActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Position i indexes activity.menuItems, the same list ChargeMenuAdapter displays.
+        String menuName = (String) activity.menuItems.get(i);
+        activity.menuPopup.dismiss();
+        // These labels must equal the strings added in ChargeBackClickListener. An unmatched label
+        // only closes the popup.
+        if ("充值记录".equals(menuName)) {
+            ChargeRecordView rechangeRecordView = new ChargeRecordView(activity);
+            // Each sub-view is pushed onto the activity's view stack and given the shared
+            // backListener.
+            activity.pushView2Stack(rechangeRecordView.getContentView());
+            rechangeRecordView.setBackListener(activity.backListener);
+        } else if ("联系客服".equals(menuName)) {
+            com.valnonor.sdk.view.ContactView contactView = new com.valnonor.sdk.view.ContactView(activity);
+            activity.pushView2Stack(contactView.getContentView());
+            contactView.setBackListener(activity.backListener);
+        } else if ("充值说明".equals(menuName)) {
+            com.valnonor.sdk.view.ChargeHelpView chargeHelp = new com.valnonor.sdk.view.ChargeHelpView(activity);
+            activity.pushView2Stack(chargeHelp.getContentView());
+            chargeHelp.setBackListener(activity.backListener);
+        }
+    }
+}

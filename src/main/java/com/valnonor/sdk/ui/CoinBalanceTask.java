@@ -1,0 +1,71 @@
+package com.valnonor.sdk.ui;
+
+import android.os.AsyncTask;
+
+import com.valnonor.sdk.ValnonorSDKAppService;
+import com.valnonor.sdk.domain.ResultCode;
+import com.valnonor.sdk.util.ApiClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Queries the coin balance. It stores the balance in ValnonorSDKAppService.coinBalance and shows it
+ * in coinText.
+ */
+class CoinBalanceTask extends AsyncTask {
+    final PtbChargeActivity activity;
+
+    CoinBalanceTask(PtbChargeActivity a) {
+        super();
+        activity = a;
+    }
+
+    protected ResultCode queryCoins(Void... params) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            // On JSONException the request is still sent with whatever keys were added.
+            jsonObject.put("z", ValnonorSDKAppService.appId);
+            jsonObject.put("b", ValnonorSDKAppService.userInfo.username);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ApiClient apiClient = ApiClient.getInstance(activity);
+        ResultCode resultCode = apiClient.getCoinBalance(jsonObject.toString());
+
+        return resultCode;
+    }
+
+    protected void updateCoins(ResultCode resultCode) {
+        if (resultCode != null) {
+            if (resultCode.code == 1) {
+                try {
+                    // data must be an integer string. If parsing fails, both the stored balance
+                    // and coinText keep their old values.
+                    ValnonorSDKAppService.coinBalance = Integer.parseInt(resultCode.data);
+                    activity.coinText.setText(""+ValnonorSDKAppService.coinBalance);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // Code -2 zeroes the stored balance but leaves coinText unchanged. A null result or
+            // any other code changes nothing.
+            if (resultCode.code == -2) {
+                ValnonorSDKAppService.coinBalance = 0;
+            }
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return queryCoins((Void[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        updateCoins((ResultCode) o);
+    }
+}

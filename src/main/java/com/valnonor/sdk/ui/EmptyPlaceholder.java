@@ -1,0 +1,7 @@
+package com.valnonor.sdk.ui;
+
+/**
+ * Package-private type with no fields or methods.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,17 @@
+package com.valnonor.sdk.ui;
+
+import android.content.DialogInterface;
+
+class LoadingDialogDismissListener implements android.content.DialogInterface.OnDismissListener {
+    final LoadingDialog dialog;
+
+    LoadingDialogDismissListener(LoadingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        this.dialog.loadingAnimation.stop();
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.valnonor.sdk.ui;
+
+import android.content.DialogInterface;
+
+class LoadingDialogShowListener implements android.content.DialogInterface.OnShowListener {
+    final LoadingDialog dialog;
+
+    LoadingDialogShowListener(LoadingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        this.dialog.loadingAnimation.start();
+    }
+}

@@ -1,0 +1,15 @@
+package com.valnonor.sdk.ui;
+
+class LoginInputCallback implements InputCallback {
+
+    final LoginActivity activity;
+
+    LoginInputCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInput(String content, String code) {
+        activity.submitInput(content, code);
+    }
+}

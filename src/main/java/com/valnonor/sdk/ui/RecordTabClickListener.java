@@ -1,0 +1,29 @@
+package com.valnonor.sdk.ui;
+
+import android.graphics.Color;
+import android.view.View;
+
+class RecordTabClickListener implements View.OnClickListener {
+    final PtbRecordActivity activity;
+
+    RecordTabClickListener(PtbRecordActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.tabAll.setTextColor(Color.parseColor("#525AA6"));
+        activity.tabOther.setTextColor(Color.parseColor("#000000"));
+        activity.recordList.setVisibility(View.VISIBLE);
+        activity.emptyView.setVisibility(View.GONE);
+
+        // Type "0", page 1 and a cleared noMore restart paging from the start. RechargeRecordTask
+        // clears the list because the page is 1.
+        activity.type = "0";
+
+        // 点击后填充
+        activity.page = 1;
+        activity.noMore = false;
+        activity.loadPage();
+    }
+}

@@ -1,0 +1,29 @@
+package com.valnonor.sdk.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * StarRecordActivity 筛选 类型3
+ */
+class StarFilterThreeListener implements View.OnClickListener {
+    final StarRecordActivity activity;
+    final TextView option;
+
+    StarFilterThreeListener(StarRecordActivity activity, TextView option) {
+        this.activity = activity;
+        this.option = option;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // filterPopup must be showing here. The button takes the chosen label, and paging restarts
+        // with filter type "3".
+        activity.filterPopup.dismiss();
+        activity.filterButton.setText(option.getText().toString());
+        activity.filterType = "3";
+        activity.page = 1;
+        activity.isLastPage = false;
+        activity.loadRecords();
+    }
+}

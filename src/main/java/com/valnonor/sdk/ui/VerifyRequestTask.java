@@ -1,0 +1,59 @@
+package com.valnonor.sdk.ui;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.valnonor.sdk.ValnonorSDKAppService;
+import com.valnonor.sdk.domain.ResultCode;
+import com.valnonor.sdk.util.ApiClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends a real-name check for the logged-in user. On success it stores the returned values and
+ * closes login. On failure it shows the server's data text.
+ */
+class VerifyRequestTask extends AsyncTask<Void, Void, ResultCode> {
+    private final LoginPresenter outer;
+    private final String reason;
+    private final String targetId;
+
+    VerifyRequestTask(LoginPresenter outer, String reason, String targetId) {
+        this.outer = outer;
+        this.reason = reason;
+        this.targetId = targetId;
+    }
+
+    @SuppressLint("WrongThread")
+    @Override
+    protected ResultCode doInBackground(Void... voids) {
+        // If a put fails, the error is only logged, and the partial body is still sent.
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("i", ValnonorSDKAppService.userInfo.username);
+            jsonObject.put("r", reason);
+            jsonObject.put("id", targetId);
+            jsonObject.put("g", ValnonorSDKAppService.gameId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return ApiClient.getInstance(outer.loginTask.activity).verifyRealName(jsonObject.toString());
+    }
+
+    protected void onPostExecute(ResultCode result) {
+        super.onPostExecute(result);
+        int isok1 = result.code;
+        if (isok1 == 1) {
+            // These values are parsed before finishLogin, so a non-numeric nrz, frz or lmit throws
+            // and the login screen stays open.
+            ValnonorSDKAppService.nrz = Integer.valueOf(result.nrz);
+            ValnonorSDKAppService.frz = Integer.valueOf(result.frz);
+            ValnonorSDKAppService.limit = Double.valueOf(result.lmit);
+            outer.loginTask.activity.finishLogin();
+        } else {
+            Toast.makeText(outer.loginTask.activity, "" + result.data, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.valnonor.sdk.ui;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.valnonor.sdk.domain.ZBCResult;
+import com.valnonor.sdk.util.ApiClient;
+
+/**
+ * Creates a WeChat order for activity.payAmount and opens the returned getC() URL in WebActivity.
+ */
+class WechatChargeTask extends AsyncTask {
+    final PtbChargeActivity activity;
+
+    WechatChargeTask(PtbChargeActivity a) {
+        super();
+        activity = a;
+    }
+
+    protected ZBCResult requestWechatOrder(Void... params) {
+        ZBCResult resultMessage = null;
+        ApiClient apiClient = ApiClient.getInstance(activity);
+        resultMessage = apiClient.createWechatOrder(activity.payAmount);
+        return resultMessage;
+    }
+
+    protected void openWechatWeb(ZBCResult result) {
+        super.onPostExecute(result);
+        if (result != null) {
+            // Only z == 1 opens the page. A null result or any other z shows nothing.
+            if (result.getZ() == 1) {
+                Intent intent = new Intent(activity, WebActivity.class);
+                intent.putExtra("title", "微信平台币充值");
+                intent.putExtra("refer", "http://sdkserver.example");
+                intent.putExtra("url", result.getC());
+                activity.startActivity(intent);
+            }
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return requestWechatOrder((Void[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        openWechatWeb((ZBCResult) o);
+    }
+}

@@ -1,0 +1,47 @@
+package com.valnonor.sdk.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valnonor.sdk.ValnonorSDKAppService;
+import com.valnonor.sdk.domain.YuYueResult;
+import com.valnonor.sdk.util.AppInstallChecker;
+
+class YuYueItemClickListener implements AdapterView.OnItemClickListener {
+
+    YuYueActivity activity;
+
+    YuYueItemClickListener(YuYueActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        // If the companion app is installed, the tapped item is handed to it. Otherwise a browser
+        // opens the download page.
+        if (AppInstallChecker.isInstalled(activity, "com.mily.gamebox")) {
+            //已安装跳转
+            Bundle bundle = new Bundle();
+            // All extras are strings: action id "10", the item id as text, its booking value and
+            // the current username.
+            bundle.putString("actionId", "10");
+            // position indexes activity.items directly, so it must match the adapter order.
+            bundle.putString("gid", "" + ((YuYueResult.ListsBean) activity.items.get(position)).getId());
+            bundle.putString("book", ((YuYueResult.ListsBean) activity.items.get(position)).getBooking());
+            bundle.putString("username", ValnonorSDKAppService.userInfo.username);
+            AppInstallChecker.openApp(activity, bundle);
+        } else {
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            Uri uri = Uri.parse("http://sdk.example/cdcloud/welcome/box?ag=" + ValnonorSDKAppService.agentCode);
+            intent.setData(uri);
+            activity.startActivity(intent);
+        }
+
+    }
+
+}
