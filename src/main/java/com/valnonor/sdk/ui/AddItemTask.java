@@ -28,7 +28,7 @@ class AddItemTask extends AsyncTask<Void, Void, ResultCode> {
         try {
             object.put("z", ValnonorSDKAppService.userInfo.username);
             object.put("c", ValnonorSDKAppService.appId);
-            object.put("e", ValnonorSDKAppService.agent);
+            object.put("e", ValnonorSDKAppService.agentId);
             object.put("f", ValnonorSDKAppService.gameId);
             object.put("x", content);
         } catch (JSONException e) {

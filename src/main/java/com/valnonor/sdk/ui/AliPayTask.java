@@ -27,7 +27,7 @@ class AliPayTask extends AsyncTask {
         activity.orderId = activity.createOrderId();
 
         try {
-            // The device id falls back to deviceMsg.imeil when DeviceInfo reports an empty "imei".
+            // The device id falls back to deviceInfo.imeil when DeviceInfo reports an empty "imei".
             ResultCode result = ApiClient.getInstance(activity.context).requestPay(
                     "zfb",
                     activity.roleId,
@@ -40,7 +40,7 @@ class AliPayTask extends AsyncTask {
                     activity.amount,
                     ValnonorSDKAppService.appId,
                     activity.orderId,
-                    com.valnonor.sdk.util.DeviceInfo.getInstance(activity.context).getValue("imei").equals("") ? ValnonorSDKAppService.deviceMsg.imeil : com.valnonor.sdk.util.DeviceInfo
+                    com.valnonor.sdk.util.DeviceInfo.getInstance(activity.context).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : com.valnonor.sdk.util.DeviceInfo
                             .getInstance(activity.context).getValue("imei"), ValnonorSDKAppService.agentId,ValnonorSDKAppService.channel,activity.attach,activity.extraInfo,activity.remark,activity.payChannel);
             return result;
         } catch (Exception e) {

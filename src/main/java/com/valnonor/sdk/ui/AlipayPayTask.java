@@ -67,9 +67,9 @@ class AlipayPayTask extends AsyncTask<Void, Void, ResultCode> {
 
             try {
                 final String datass = resultCode.data;
-                // Any exception thrown inside startAlipay is caught and shown as a toast instead
+                // Any exception thrown inside startPay is caught and shown as a toast instead
                 // of propagating.
-                activity.startAlipay(datass);
+                activity.startPay(datass);
 
             } catch (Exception e) {
                 e.printStackTrace();

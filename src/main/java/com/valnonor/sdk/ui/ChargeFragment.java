@@ -31,7 +31,7 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
 	int clickCount = 1;
 	long lastRefreshTime;
 	Activity activity;
-	private TextView refreshButton;
+	TextView refreshButton;
 
     /**
      * 取整（舍去小数），"0.00" 视为 0

@@ -28,10 +28,10 @@ class ChargeTask extends AsyncTask<Void, Void, ResultCode> {
                 charge.channelId2,
                 "starcoin",
                 charge.payMoney2,
-                DeviceInfo.getInstance(charge.context).getValue("imei").equals("") ? ValnonorSDKAppService.deviceMsg.imeil : DeviceInfo.getInstance(charge.context).getValue(
-                        "imei"), ValnonorSDKAppService.appId, ValnonorSDKAppService.agentId,
+                DeviceInfo.getInstance(charge.context).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(charge.context).getValue(
+                        "imei"), ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId,
                 ValnonorSDKAppService.userInfo.username, ValnonorSDKAppService.userInfo.trumpetusername, charge.roleId,
-                charge.serverId, ValnonorSDKAppService.gameId, charge.productName,
+                charge.serverId, ValnonorSDKAppService.appId, charge.productName,
                 charge.productDesc, charge.attach, charge.callbackUrl, charge.money);
     }
 

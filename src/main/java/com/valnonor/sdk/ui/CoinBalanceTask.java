@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Queries the coin balance. It stores the balance in ValnonorSDKAppService.coinBalance and shows it
+ * Queries the coin balance. It stores the balance in ValnonorSDKAppService.platformCoins and shows it
  * in coinText.
  */
 class CoinBalanceTask extends AsyncTask {
@@ -42,8 +42,8 @@ class CoinBalanceTask extends AsyncTask {
                 try {
                     // data must be an integer string. If parsing fails, both the stored balance
                     // and coinText keep their old values.
-                    ValnonorSDKAppService.coinBalance = Integer.parseInt(resultCode.data);
-                    activity.coinText.setText(""+ValnonorSDKAppService.coinBalance);
+                    ValnonorSDKAppService.platformCoins = Integer.parseInt(resultCode.data);
+                    activity.coinText.setText(""+ValnonorSDKAppService.platformCoins);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -54,7 +54,7 @@ class CoinBalanceTask extends AsyncTask {
             // Code -2 zeroes the stored balance but leaves coinText unchanged. A null result or
             // any other code changes nothing.
             if (resultCode.code == -2) {
-                ValnonorSDKAppService.coinBalance = 0;
+                ValnonorSDKAppService.platformCoins = 0;
             }
         }
     }

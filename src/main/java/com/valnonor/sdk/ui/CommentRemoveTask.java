@@ -34,6 +34,7 @@ class CommentRemoveTask extends AsyncTask {
             // noMoreData are reset so paging restarts from page 1.
             if (result.getA().equals("1")) {
                 activity.comments.clear();
+                activity.adapter.notifyDataSetChanged();
                 activity.page = 1;
                 activity.noMoreData = false;
                 activity.loadComments();

@@ -26,7 +26,7 @@ class ContinueLoginTask extends AsyncTask<Void, Void, ResultCode> {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("c", ValnonorSDKAppService.gameId);
-            jsonObject.put("b", ValnonorSDKAppService.agent);
+            jsonObject.put("b", ValnonorSDKAppService.agentId);
             jsonObject.put("z", ValnonorSDKAppService.userInfo.username);
             // If id is missing, getString throws, tt is left out and the request is still sent.
             jsonObject.put("tt", parent.response.getString("id"));

@@ -1,6 +1,6 @@
 /*
  * Sends the current user, app, agent and game identifiers, plus one value from the caller, to
- * ApiClient.submitTrumpet. On code "1" it clears FloatTrumpetActivity.trumpetList and calls
+ * ApiClient.addTrumpetAccount. On code "1" it clears FloatTrumpetActivity.trumpetList and calls
  * loadTrumpetList to fetch the list again. Any other code toasts the server's message.
  */
 package com.valnonor.sdk.ui;
@@ -39,7 +39,7 @@ class DeleteTrumpetTask extends AsyncTask<Void, Void, ResultCode> {
 
                 e.printStackTrace();
             }
-            return ApiClient.getInstance(activity).submitTrumpet(json.toString());
+            return ApiClient.getInstance(activity).addTrumpetAccount(json.toString());
         }
 
         @Override

@@ -22,7 +22,7 @@ class GameBoxItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        boolean isHaveInstall = AppInstallChecker.isInstalled(yuYue, "com.mily.gamebox");
+        boolean isHaveInstall = AppInstallChecker.isAppInstalled(yuYue, "com.mily.gamebox");
         if (isHaveInstall) {
             Bundle bundle = new Bundle();
             // actionId "12" and the current username are passed to openGameBox in the bundle.
@@ -33,7 +33,7 @@ class GameBoxItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             // The agent is added to the query without encoding.
-            String u = "http://box.example/cdcloud/welcome/box?ag=" + ValnonorSDKAppService.agent;
+            String u = "http://box.example/cdcloud/welcome/box?ag=" + ValnonorSDKAppService.agentId;
             Uri content_url = Uri.parse(u);
             intent.setData(content_url);
             yuYue.startActivity(intent);

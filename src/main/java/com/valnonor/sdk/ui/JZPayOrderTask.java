@@ -34,9 +34,9 @@ class JZPayOrderTask extends AsyncTask<Void, Integer, ResultCode> {
                             Double.valueOf(activity.discount),
                             ValnonorSDKAppService.gameId,
                             activity.payId,
-                            DeviceInfo.getInstance(activity).getString("imei").equals("") ? ValnonorSDKAppService.deviceMsg
+                            DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo
                                     .imeil : DeviceInfo.getInstance(activity)
-                                    .getString("imei"), ValnonorSDKAppService.appId,
+                                    .getValue("imei"), ValnonorSDKAppService.appId,
                             ValnonorSDKAppService.agentId, activity.costPrice, activity.fcallbackUrl, activity.attach,
                             activity.channelId, activity.payType);
         } catch (Exception e) {

@@ -40,7 +40,7 @@ public class JZWechatPayHelper extends BaseFragment implements View.OnClickListe
                     Toast.LENGTH_SHORT).show();
 
         } else if (payType.equals("wx")
-                && !AppInstallChecker.isInstalled(activity, "com.tencent.mm")) {
+                && !AppInstallChecker.isAppInstalled(activity, "com.tencent.mm")) {
             Toast.makeText(activity, "请安装微信后再进行付款！", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(activity, JZWebPayActivity.class);
@@ -89,7 +89,7 @@ public class JZWechatPayHelper extends BaseFragment implements View.OnClickListe
                 Toast.makeText(activity,
                         context.getString(MResource.getIdByName(context, "string", "net_error")),
                         Toast.LENGTH_SHORT).show();
-            } else if (!AppInstallChecker.isInstalled(getContext(),
+            } else if (!AppInstallChecker.isAppInstalled(getContext(),
                     "com.tencent.mm")) {
                 Toast.makeText(context, "请安装微信后再进行付款！",
                         Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ class LoadUserInfoTask extends AsyncTask<Void, Void, ResultCode> {
         try {
             object.put("z", ValnonorSDKAppService.userInfo.username);
             object.put("c", ValnonorSDKAppService.appId);
-            object.put("e", ValnonorSDKAppService.agent);
+            object.put("e", ValnonorSDKAppService.agentId);
             object.put("f", ValnonorSDKAppService.gameId);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -26,7 +26,7 @@ class LoginCheckTask extends AsyncTask<Void, Void, ResultCode> {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("c", ValnonorSDKAppService.gameId);
-            jsonObject.put("b", ValnonorSDKAppService.agent);
+            jsonObject.put("b", ValnonorSDKAppService.agentId);
             jsonObject.put("z", ValnonorSDKAppService.userInfo.username);
             jsonObject.put("sid", ValnonorSDKAppService.serverId);
         } catch (JSONException e){

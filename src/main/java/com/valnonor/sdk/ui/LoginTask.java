@@ -26,7 +26,7 @@ class LoginTask extends AsyncTask<Void, Integer, ResultCode> {
     @Override
     protected ResultCode doInBackground(Void... params) {
         JSONObject jsonObject = activity.userInfo.buildJson(activity);
-        ResultCode resultCode = ApiClient.getInstance(activity).login(jsonObject);
+        ResultCode resultCode = ApiClient.getInstance(activity).login(jsonObject.toString());
         return resultCode;
     }
 
@@ -55,7 +55,7 @@ class LoginTask extends AsyncTask<Void, Integer, ResultCode> {
             ValnonorSDKAppService.frz = Integer.valueOf(result.frz);
 
             if (result.nrz.equals("2")) {
-                ValnonorSDKAppService.lmit = Double.valueOf(result.lmit);
+                ValnonorSDKAppService.limit = Double.valueOf(result.lmit);
             }
 
             if (result.nrz.equals("0") && result.rz.equals("1")) {

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.valnonor.sdk.ValnonorSDKAppService;
-import com.valnonor.sdk.data.AccountStore;
+import com.valnonor.sdk.db.AccountStore;
 import com.valnonor.sdk.domain.LoginErrorMsg;
 import com.valnonor.sdk.domain.ResultCode;
 import com.valnonor.sdk.util.ApiClient;
@@ -49,11 +49,11 @@ public class LoginTask2 extends AsyncTask<Void, Void, ResultCode> {
             ed.commit();
             // An existing account is deleted before saving, so each username is stored once with
             // the latest password.
-            if (!AccountStore.getInstance(activity).contains(result.username)) {
-                AccountStore.getInstance(activity).save(result.username, result.password);
+            if (!AccountStore.getInstance(activity).hasUser(result.username)) {
+                AccountStore.getInstance(activity).saveUser(result.username, result.password);
             } else { //账号存在，更新账号
-                AccountStore.getInstance(activity).delete(result.username);
-                AccountStore.getInstance(activity).save(result.username, result.password);
+                AccountStore.getInstance(activity).deleteUser(result.username);
+                AccountStore.getInstance(activity).saveUser(result.username, result.password);
             }
             // The service now shares this userInfo object, so the next line changes it for both.
             ValnonorSDKAppService.userInfo = activity.userInfo;

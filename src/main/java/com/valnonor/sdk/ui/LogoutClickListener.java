@@ -28,7 +28,7 @@ class LogoutClickListener implements View.OnClickListener {
                 FloatWindowManager.logoutCallback = null;
             }
 
-            ValnonorSDKAppService.loggedIn = false;
+            ValnonorSDKAppService.isLogin = false;
             FloatWindowManager.removeFloatView();
             activity.setResult(20);
             activity.finish();

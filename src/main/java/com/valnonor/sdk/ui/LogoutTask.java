@@ -39,7 +39,7 @@ class LogoutTask extends AsyncTask<Void, Void, ResultCode> {
 
         }
         if (isok1 == 1) {
-            activity.accountView.setUsername(result.username);
+            activity.secondPage.setUsername(result.username);
         }
     }
 }

@@ -26,7 +26,7 @@ class MessageScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int i) {
-        if (atBottom && i == absListView.SCROLL_STATE_IDLE) {
+        if (atBottom && i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (!activity.noMoreData) {
                 activity.page++;
                 activity.loadMessages();

@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Activity that lists YuYueResult entries through YuYueItemAdapter. The page counter starts at 1,
- * and items are fetched by YuYueLoadTask.
+ * Activity that lists YuYueResult entries through YuYueAdapter. The page counter starts at 1,
+ * and items are fetched by LoadYuYueTask.
  */
 public class MyYuYue extends Activity {
 
     private ListView listView;
-    YuYueItemAdapter adapter;
+    YuYueAdapter adapter;
     int page = 1;
     boolean loading = false;
 
@@ -33,7 +33,7 @@ public class MyYuYue extends Activity {
      * once.
      */
     final void loadData() {
-        YuYueLoadTask yuYueLoadTask = new YuYueLoadTask(this);
+        LoadYuYueTask yuYueLoadTask = new LoadYuYueTask(this);
         yuYueLoadTask.execute(new Void[0]);
     }
 
@@ -60,7 +60,7 @@ public class MyYuYue extends Activity {
         setContentView(MResource.getIdByName(this, "layout", "activity_my_yu_yue"));
         findViewById(MResource.getIdByName(this, "id", "back")).setOnClickListener(new YuYueCloseClickListener(this));
         listView = findViewById(MResource.getIdByName(this, "id", "list"));
-        adapter = new YuYueItemAdapter(this);
+        adapter = new YuYueAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new GameBoxItemClickListener(this));
         listView.setOnScrollListener(new YuYueScrollListener(this));

@@ -10,7 +10,7 @@ import com.valnonor.sdk.domain.ResultCode;
 import com.valnonor.sdk.util.ApiClient;
 import com.valnonor.sdk.util.DialogUtil;
 import com.valnonor.sdk.util.PreferenceUtil;
-import com.valnonor.sdk.view.PaymentStatus;
+import com.valnonor.sdk.view.PayState;
 
 /**
  * Charges through "ptb" using the fragment's current fields, reports to
@@ -36,7 +36,7 @@ class PtbPaymentTask extends AsyncTask<Void, Void, ResultCode> {
                         .getInstance(charge.context).getString("imei").equals("") ?
                         ValnonorSDKAppService.deviceInfo.imeil
                         : PreferenceUtil.getInstance(charge.context).getString("imei"),
-                ValnonorSDKAppService.gameId, ValnonorSDKAppService.agent,
+                ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId,
                 ValnonorSDKAppService.userInfo.username,
                 ValnonorSDKAppService.userInfo.trumpetusername,
                 charge.roleId,
@@ -62,14 +62,14 @@ class PtbPaymentTask extends AsyncTask<Void, Void, ResultCode> {
             // Only code 1 counts as success. Every other code goes to paymentError with the server
             // message and payMoney.
             if (resultCode.code == 1) {
-                PaymentStatus.success = true;
+                PayState.success = true;
 
                 final PaymentCallbackInfo callbackInfo = new PaymentCallbackInfo();
                 callbackInfo.money = charge.payMoney;
                 callbackInfo.msg ="游币充值成功";
                 ChargeActivity.paymentListener.paymentSuccess(callbackInfo);
             }else {
-                PaymentStatus.success = false;
+                PayState.success = false;
 
                 final PaymentErrorMsg errorMsg = new PaymentErrorMsg();
                 errorMsg.code = resultCode.code;

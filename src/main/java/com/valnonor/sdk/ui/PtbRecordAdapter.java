@@ -45,7 +45,7 @@ class PtbRecordAdapter extends BaseAdapter {
         TextView djqNumber = (TextView) view.findViewById(MResource.getIdByName(activity, "id", "djq_number"));
 
         // Record type "0" shows the amount with a plus sign; any other type shows a minus sign.
-        if (activity.recordType.equals("0")) {
+        if (activity.type.equals("0")) {
             djqNumber.setText("+" + activity.records.get(position).getMoney());
         } else {
             djqNumber.setText("-" + activity.records.get(position).getMoney());

@@ -22,9 +22,9 @@ class PtbTabClickListener implements View.OnClickListener {
         activity.expenseIndicator.setVisibility(View.VISIBLE);
         activity.incomeIndicator.setVisibility(View.GONE);
         // 设置查询类型
-        activity.recordType = "1";
+        activity.type = "1";
         activity.page = 1;
-        activity.isLastPage = false;
-        activity.loadRecords();
+        activity.noMore = false;
+        activity.loadPage();
     }
 }

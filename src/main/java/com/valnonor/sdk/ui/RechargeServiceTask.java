@@ -30,11 +30,11 @@ class RechargeServiceTask extends AsyncTask<Void, Integer, ResultCode> {
         protected ResultCode doInBackground(Void... paramsVoid) {
 
             // ValnonorSDKAppService.userInfo must be set before this runs. The device id falls back
-            // to deviceMsg.imeil when the stored "imei" string is empty.
+            // to deviceInfo.imeil when the stored "imei" string is empty.
             ResultCode result = ApiClient.getInstance(host.context).charge(
                     host.orderNo, "djq", host.payType,
-                    DeviceInfo.getInstance(host.context).getString("imei").equals("") ? ValnonorSDKAppService.deviceMsg
-                    .imeil : DeviceInfo.getInstance(host.context).getString("imei"),
+                    DeviceInfo.getInstance(host.context).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo
+                    .imeil : DeviceInfo.getInstance(host.context).getValue("imei"),
                     ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId,
                     ValnonorSDKAppService.userInfo.username,
                     ValnonorSDKAppService.userInfo.trumpetusername, host.roleId,
@@ -57,13 +57,13 @@ class RechargeServiceTask extends AsyncTask<Void, Integer, ResultCode> {
             // error code, with result.msg as the text.
             if (result.code == 1) {
                 // 游币充值成功
-                PayState.paySuccess = true;
+                PayState.success = true;
                 PaymentCallbackInfo paymentCallbackInfo = new PaymentCallbackInfo();
                 paymentCallbackInfo.money = host.money;
                 paymentCallbackInfo.msg = "游币充值成功";
                 ChargeActivity.paymentListener.paymentSuccess(paymentCallbackInfo);
             } else {
-                PayState.paySuccess = false;
+                PayState.success = false;
                 PaymentErrorMsg e = new PaymentErrorMsg();
                 e.code = result.code;
                 e.msg = result.msg;

@@ -3,7 +3,7 @@
  * ChargeActivity.paymentListener on the main thread. doInBackground reads order fields from the
  * session and reads user, device and app identifiers from ValnonorSDKAppService's static state, so a
  * user must be logged in before execute. onPostExecute closes the loading indicator, records the
- * outcome in PayState.paySuccess, notifies the listener and finishes the session's activity.
+ * outcome in PayState.success, notifies the listener and finishes the session's activity.
  */
 package com.valnonor.sdk.ui;
 
@@ -30,12 +30,12 @@ class RechargeTask extends AsyncTask<Void, Integer, ResultCode> {
         @Override
         protected ResultCode doInBackground(Void... paramsVoid) {
             // The device id sent is the stored "imei" string, or
-            // ValnonorSDKAppService.deviceMsg.imeil when that string is empty. "djq" is passed
+            // ValnonorSDKAppService.deviceInfo.imeil when that string is empty. "djq" is passed
             // exactly as given.
             ResultCode result = ApiClient.getInstance(host.context).charge(
                     host.orderNo, "djq", host.payType,
-                    DeviceInfo.getInstance(host.context).getString("imei").equals("") ? ValnonorSDKAppService.deviceMsg
-                    .imeil : DeviceInfo.getInstance(host.context).getString("imei"),
+                    DeviceInfo.getInstance(host.context).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo
+                    .imeil : DeviceInfo.getInstance(host.context).getValue("imei"),
                     ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId,
                     ValnonorSDKAppService.userInfo.username,
                     ValnonorSDKAppService.userInfo.trumpetusername, host.roleId,
@@ -57,7 +57,7 @@ class RechargeTask extends AsyncTask<Void, Integer, ResultCode> {
             // failure text and the server's code.
             if (result.code == 1) {
                 // 游币充值成功
-                PayState.paySuccess = true;
+                PayState.success = true;
                 PaymentCallbackInfo paymentCallbackInfo = new PaymentCallbackInfo();
                 paymentCallbackInfo.money = host.money;
                 paymentCallbackInfo.msg = "游币充值成功";
@@ -68,7 +68,7 @@ class RechargeTask extends AsyncTask<Void, Integer, ResultCode> {
                 if (result.code == -34) {
                     Toast.makeText(host.activity, result.msg, Toast.LENGTH_SHORT).show();
                 }
-                PayState.paySuccess = false;
+                PayState.success = false;
                 PaymentErrorMsg e = new PaymentErrorMsg();
                 e.code = result.code;
                 e.msg = "充值失败";

@@ -12,8 +12,10 @@ class RecordTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.tabAll.setTextColor(Color.parseColor("#525AA6"));
-        activity.tabOther.setTextColor(Color.parseColor("#000000"));
+        activity.incomeTab.setTextColor(Color.parseColor("#525AA6"));
+        activity.expenseTab.setTextColor(Color.parseColor("#000000"));
+        activity.incomeIndicator.setVisibility(View.VISIBLE);
+        activity.expenseIndicator.setVisibility(View.GONE);
         activity.recordList.setVisibility(View.VISIBLE);
         activity.emptyView.setVisibility(View.GONE);
 

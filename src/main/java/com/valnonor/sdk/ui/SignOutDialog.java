@@ -51,14 +51,14 @@ public class SignOutDialog extends AlertDialog implements View.OnClickListener {
             // If the given package is installed, open it with actionId "3", the username, the game
             // id and the flag. Otherwise send the browser to the web page tagged with the agent
             // id.
-            boolean b = AppInstallChecker.isInstalled(context, "com.mily.gamebox");
+            boolean b = AppInstallChecker.isAppInstalled(context, "com.mily.gamebox");
             if (b) {
                 Bundle bundle = new Bundle();
                 bundle.putString("actionId", "3");
                 bundle.putString("username", ValnonorSDKAppService.userInfo.username);
                 bundle.putString("gid", ValnonorSDKAppService.gameId);
                 bundle.putBoolean("flag", true);
-                AppInstallChecker.openApp(getContext(), bundle);
+                AppInstallChecker.openGameBox(getContext(), bundle);
             } else {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.valnonor.sdk.ValnonorSDKAppService;
-import com.valnonor.sdk.util.AppUtil;
+import com.valnonor.sdk.util.AppInstallChecker;
 
 /**
  * Opens the game box app with actionId "6" and the username when it is installed. Otherwise it
@@ -20,16 +20,16 @@ class TrumpetGameBoxListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if(AppUtil.isAppInstalled(activity, "com.mily.gamebox")){
+        if(AppInstallChecker.isAppInstalled(activity, "com.mily.gamebox")){
             Bundle bundle = new Bundle();
             bundle.putString("actionId","6");
             bundle.putString("username",ValnonorSDKAppService.userInfo.username);
-            AppUtil.launchGameBox(activity, bundle);
+            AppInstallChecker.openGameBox(activity, bundle);
         }else {
             final Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             // The agent is appended as the ag query value.
-            final Uri url = Uri.parse("http://gamebox.example/welcome/box?ag=" + ValnonorSDKAppService.agent);
+            final Uri url = Uri.parse("http://gamebox.example/welcome/box?ag=" + ValnonorSDKAppService.agentId);
             intent.setData(url);
             activity.startActivity(intent);
         }

@@ -20,7 +20,7 @@ class TrumpetLoginListener implements View.OnClickListener {
                 ValnonorSDKManager.getInstance(null).activity,
                 false,
                 TrumpetActivity.loginListener);
-        ValnonorSDKAppService.switchingAccount = true;
+        ValnonorSDKAppService.skipAutoLogin = true;
         activity.finish();
     }
 }

@@ -45,7 +45,7 @@ class TrumpetLoginTask extends AsyncTask<Void, Void, String> {
                             Toast.LENGTH_SHORT).show();
                     ValnonorSDKAppService.userInfo.trumpetusername = "";
                     activity.finish();
-                    ValnonorSDKManager.getInstance(activity).showLogin(activity, false,ValnonorSDKManager.getInstance(activity).loginlist);
+                    ValnonorSDKManager.getInstance(activity).showLogin(ValnonorSDKManager.getInstance(activity).activity, false,ValnonorSDKManager.getInstance(activity).loginlist);
                 } else {
                     LogincallBack logincallBack = new LogincallBack();
 
@@ -55,12 +55,12 @@ class TrumpetLoginTask extends AsyncTask<Void, Void, String> {
                     intent.putExtra("login_success", "login_success");
                     activity.startService(intent);
 
-                    // The entry at `position` must still be in trumpetList. Its login_time must
+                    // The entry at `position` must still be in trumpets. Its login_time must
                     // parse as a long; a NumberFormatException here is not caught.
-                    logincallBack.logintime = Long.parseLong(activity.trumpetList.get(position).getLogin_time());
-                    logincallBack.sign = activity.trumpetList.get(position).getSign();
-                    logincallBack.username = activity.trumpetList.get(position).getUsername();
-                    logincallBack.RealNameType = ValnonorSDKAppService.realNameType;
+                    logincallBack.logintime = Long.parseLong(activity.trumpets.get(position).getLogin_time());
+                    logincallBack.sign = activity.trumpets.get(position).getSign();
+                    logincallBack.username = activity.trumpets.get(position).getUsername();
+                    logincallBack.RealNameType = ValnonorSDKAppService.nrz;
                     TrumpetActivity.loginListener.loginSuccess(logincallBack);
                     activity.finish();
                 }

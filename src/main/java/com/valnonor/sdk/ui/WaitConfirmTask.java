@@ -40,7 +40,7 @@ class WaitConfirmTask extends AsyncTask<Void, Void, ResultCode> {
             activity.timer.stop();
             activity.waitView.setVisibility(View.INVISIBLE);
             activity.doneView.setVisibility(View.VISIBLE);
-            activity.waiting = false;
+            activity.polling = false;
         }
     }
 }

@@ -11,8 +11,8 @@ class WaitConfirmationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A thread can be started only once, so a second click throws IllegalThreadStateException.
-        activity.confirmThread.start();
+        // A thread can be started only once, so later clicks leave the running poll alone.
+        if (activity.confirmThread.getState() == Thread.State.NEW) activity.confirmThread.start();
 
     }
 }

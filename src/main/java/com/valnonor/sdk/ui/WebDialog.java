@@ -67,7 +67,7 @@ class WebDialog extends AlertDialog {
         settings.setAppCacheEnabled(false);
         settings.setDomStorageEnabled(true);
 
-        webView.setWebViewClient(new WebDialogPageClient(this));
+        webView.setWebViewClient(new WebDialogViewClient(this));
         webView.loadUrl(url);
     }
 

@@ -23,7 +23,7 @@ class YuYueItemClickListener implements AdapterView.OnItemClickListener {
 
         // If the companion app is installed, the tapped item is handed to it. Otherwise a browser
         // opens the download page.
-        if (AppInstallChecker.isInstalled(activity, "com.mily.gamebox")) {
+        if (AppInstallChecker.isAppInstalled(activity, "com.mily.gamebox")) {
             //已安装跳转
             Bundle bundle = new Bundle();
             // All extras are strings: action id "10", the item id as text, its booking value and
@@ -33,11 +33,11 @@ class YuYueItemClickListener implements AdapterView.OnItemClickListener {
             bundle.putString("gid", "" + ((YuYueResult.ListsBean) activity.items.get(position)).getId());
             bundle.putString("book", ((YuYueResult.ListsBean) activity.items.get(position)).getBooking());
             bundle.putString("username", ValnonorSDKAppService.userInfo.username);
-            AppInstallChecker.openApp(activity, bundle);
+            AppInstallChecker.openGameBox(activity, bundle);
         } else {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri uri = Uri.parse("http://sdk.example/cdcloud/welcome/box?ag=" + ValnonorSDKAppService.agentCode);
+            Uri uri = Uri.parse("http://sdk.example/cdcloud/welcome/box?ag=" + ValnonorSDKAppService.agentId);
             intent.setData(uri);
             activity.startActivity(intent);
         }

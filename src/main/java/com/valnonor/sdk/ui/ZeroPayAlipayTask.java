@@ -13,7 +13,7 @@ import com.valnonor.sdk.util.LoadingHelper;
 import com.valnonor.sdk.view.PayState;
 
 /**
- * Creates an Alipay order ("zfb") and reports success or failure to ChargeActivity.callback, then
+ * Creates an Alipay order ("zfb") and reports success or failure to ChargeActivity.paymentListener, then
  * closes the activity with result 3.
  */
 class ZeroPayAlipayTask extends AsyncTask<Void, Void, ResultCode> {
@@ -36,7 +36,7 @@ class ZeroPayAlipayTask extends AsyncTask<Void, Void, ResultCode> {
 
     protected ResultCode pay() {
         // A new order id is generated before each request, so every run submits a fresh id.
-        activity.orderId = activity.generateOrderId();
+        activity.orderId = AilipayActivity.createOrderId();
         ResultCode result = null;
         // Any exception, including a non-numeric amount or money in Double.valueOf, leaves result
         // null and leads to the failure branch.
@@ -45,14 +45,14 @@ class ZeroPayAlipayTask extends AsyncTask<Void, Void, ResultCode> {
             // the same arguments.
             if (activity.intent.getIntExtra("id", -1) == 31) {
                 result = ApiClient.getInstance(activity).createAlipayOrder("zfb", activity.payType, activity.productName, ValnonorSDKAppService.userInfo.username,
-                        ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, Double.valueOf(activity.amount), Double.valueOf(activity.money), ValnonorSDKAppService.gameKey,
+                        ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, Double.valueOf(activity.amount), Double.valueOf(activity.money), ValnonorSDKAppService.appId,
                         activity.orderId, DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(activity).getValue("imei")
-                        , ValnonorSDKAppService.platformId, ValnonorSDKAppService.agentCode, activity.productId, activity.productDesc, activity.callbackUrl, activity.remark);
+                        , ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId, activity.productId, activity.productDesc, activity.callbackUrl, activity.remark);
             } else {
                 result = ApiClient.getInstance(activity).createAlipayDefaultOrder("zfb", activity.payType, activity.productName, ValnonorSDKAppService.userInfo.username,
-                        ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, Double.valueOf(activity.amount), Double.valueOf(activity.money), ValnonorSDKAppService.gameKey,
+                        ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, Double.valueOf(activity.amount), Double.valueOf(activity.money), ValnonorSDKAppService.appId,
                         activity.orderId, DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(activity).getValue("imei")
-                        , ValnonorSDKAppService.platformId, ValnonorSDKAppService.agentCode, activity.productId, activity.productDesc, activity.callbackUrl, activity.remark);
+                        , ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId, activity.productId, activity.productDesc, activity.callbackUrl, activity.remark);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,11 +73,11 @@ class ZeroPayAlipayTask extends AsyncTask<Void, Void, ResultCode> {
         // Success here is code 11, not 1 as in the coin tasks.
         if (resultCode != null && resultCode.code == 11) {
 
-            PayState.paySuccess = true;
+            PayState.success = true;
             PaymentCallbackInfo paymentCallbackInfo = new PaymentCallbackInfo();
             paymentCallbackInfo.money = activity.money;
             paymentCallbackInfo.msg = "支付成功";
-            ChargeActivity.callback.paymentSuccess(paymentCallbackInfo);
+            ChargeActivity.paymentListener.paymentSuccess(paymentCallbackInfo);
             activity.setResult(3);
             activity.finish();
 
@@ -89,12 +89,12 @@ class ZeroPayAlipayTask extends AsyncTask<Void, Void, ResultCode> {
                 msg = resultCode.msg;
             }
             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-            PayState.paySuccess = false;
+            PayState.success = false;
             PaymentErrorMsg paymentErrorMsg = new PaymentErrorMsg();
             // The error callback gets a fixed failure text and no code.
             paymentErrorMsg.msg = "支付失败";
             paymentErrorMsg.money = activity.money;
-            ChargeActivity.callback.paymentError(paymentErrorMsg);
+            ChargeActivity.paymentListener.paymentError(paymentErrorMsg);
             activity.setResult(3);
             activity.finish();
         }

@@ -14,7 +14,7 @@ import com.valnonor.sdk.view.PayState;
 
 /**
  * Pays with vouchers or star coins in the background, then reports the outcome to
- * ChargeActivity.callback and closes the activity.
+ * ChargeActivity.paymentListener and closes the activity.
  */
 class ZeroPayCoinTask extends AsyncTask<Void, Void, ResultCode> {
 
@@ -47,8 +47,8 @@ class ZeroPayCoinTask extends AsyncTask<Void, Void, ResultCode> {
         // when that value is empty.
         ResultCode result = ApiClient.getInstance(activity).voucherPay(activity.productName,
                 productId, activity.payType, DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(activity).getValue("imei"),
-                ValnonorSDKAppService.platformId, ValnonorSDKAppService.agentCode, ValnonorSDKAppService.userInfo.username,
-                ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, ValnonorSDKAppService.gameKey,
+                ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId, ValnonorSDKAppService.userInfo.username,
+                ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, ValnonorSDKAppService.appId,
                 activity.productId, activity.productDesc, activity.remark, activity.callbackUrl, activity.money);
         return result;
     }
@@ -65,11 +65,11 @@ class ZeroPayCoinTask extends AsyncTask<Void, Void, ResultCode> {
         // the callback, not the result code.
         if (resultCode != null && resultCode.code == 1) {
 
-            PayState.paySuccess = true;
+            PayState.success = true;
             PaymentCallbackInfo paymentCallbackInfo = new PaymentCallbackInfo();
             paymentCallbackInfo.money = activity.money;
             paymentCallbackInfo.msg = "代金券充值成功";
-            ChargeActivity.callback.paymentSuccess(paymentCallbackInfo);
+            ChargeActivity.paymentListener.paymentSuccess(paymentCallbackInfo);
             activity.setResult(11);
             activity.finish();
         } else {
@@ -77,12 +77,12 @@ class ZeroPayCoinTask extends AsyncTask<Void, Void, ResultCode> {
             if (resultCode.code == -34) {
                 Toast.makeText(activity, resultCode.msg, Toast.LENGTH_SHORT).show();
             }
-            PayState.paySuccess = false;
+            PayState.success = false;
             PaymentErrorMsg paymentErrorMsg = new PaymentErrorMsg();
             paymentErrorMsg.code = resultCode.code;
             paymentErrorMsg.msg = resultCode.msg;
             paymentErrorMsg.money = activity.money;
-            ChargeActivity.callback.paymentError(paymentErrorMsg);
+            ChargeActivity.paymentListener.paymentError(paymentErrorMsg);
             activity.setResult(11);
             activity.finish();
         }

@@ -13,7 +13,7 @@ import com.valnonor.sdk.util.ApiClient;
 import com.valnonor.sdk.view.PayState;
 
 /**
- * Pays in platform coins ("ptb") and reports success or error through ChargeActivity.callback
+ * Pays in platform coins ("ptb") and reports success or error through ChargeActivity.paymentListener
  * before finishing.
  */
 class ZeroPayPlatformCoinTask extends AsyncTask<Void, Void, ResultCode> {
@@ -45,11 +45,11 @@ class ZeroPayPlatformCoinTask extends AsyncTask<Void, Void, ResultCode> {
         // Code 1 is success; every outcome ends with setResult(11) and finish.
         if (resultCode != null && resultCode.code == 1) {
 
-            PayState.paySuccess = true;
+            PayState.success = true;
             PaymentCallbackInfo paymentCallbackInfo = new PaymentCallbackInfo();
             paymentCallbackInfo.money = activity.money;
             paymentCallbackInfo.msg = "平台币充值成功";
-            ChargeActivity.callback.paymentSuccess(paymentCallbackInfo);
+            ChargeActivity.paymentListener.paymentSuccess(paymentCallbackInfo);
             activity.setResult(11);
             activity.finish();
         } else {
@@ -57,12 +57,12 @@ class ZeroPayPlatformCoinTask extends AsyncTask<Void, Void, ResultCode> {
             if (resultCode.code == -34) {
                 Toast.makeText(activity, resultCode.msg, Toast.LENGTH_SHORT).show();
             }
-            PayState.paySuccess = false;
+            PayState.success = false;
             PaymentErrorMsg paymentErrorMsg = new PaymentErrorMsg();
             paymentErrorMsg.code = resultCode.code;
             paymentErrorMsg.msg = resultCode.msg;
             paymentErrorMsg.money = activity.money;
-            ChargeActivity.callback.paymentError(paymentErrorMsg);
+            ChargeActivity.paymentListener.paymentError(paymentErrorMsg);
             activity.setResult(11);
             activity.finish();
         }
@@ -73,8 +73,8 @@ class ZeroPayPlatformCoinTask extends AsyncTask<Void, Void, ResultCode> {
         // productName comes last.
         ResultCode result = ApiClient.getInstance(activity).platformCoinPay("ptb", activity.payType, activity.amount, activity.money,
                 DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(activity).getValue("imei"),
-                ValnonorSDKAppService.platformId, ValnonorSDKAppService.agentCode, ValnonorSDKAppService.userInfo.username, ValnonorSDKAppService.userInfo.trumpetusername,
-                activity.roleId, activity.serverId, ValnonorSDKAppService.gameKey, activity.productId, activity.productDesc, activity.remark, activity.callbackUrl,
+                ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId, ValnonorSDKAppService.userInfo.username, ValnonorSDKAppService.userInfo.trumpetusername,
+                activity.roleId, activity.serverId, ValnonorSDKAppService.appId, activity.productId, activity.productDesc, activity.remark, activity.callbackUrl,
                 activity.productName);
         return result;
     }

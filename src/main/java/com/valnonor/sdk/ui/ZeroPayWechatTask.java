@@ -12,7 +12,7 @@ import com.valnonor.sdk.util.DeviceInfo;
 import com.valnonor.sdk.util.Logger;
 
 /**
- * Creates a WeChat order ("wx") and reports success or failure to ChargeActivity.callback, then
+ * Creates a WeChat order ("wx") and reports success or failure to ChargeActivity.paymentListener, then
  * closes the activity with result 22.
  */
 class ZeroPayWechatTask extends AsyncTask<Void, Void, ResultCode> {
@@ -35,13 +35,13 @@ class ZeroPayWechatTask extends AsyncTask<Void, Void, ResultCode> {
 
     protected void onPayResult(ResultCode result) {
         super.onPostExecute(result);
-        // Success is judged by result.Msg being "11", not by the code field.
-        if (result != null && result.Msg.equals("11")) {
+        // Code 11 means the order was created, as in ZeroPayAlipayTask.
+        if (result != null && result.code == 11) {
             Logger.msg("本地服务器返回数据：：：：：" + result.msg);
             PaymentCallbackInfo paymentCallbackInfo = new PaymentCallbackInfo();
             paymentCallbackInfo.money = activity.money;
             paymentCallbackInfo.msg = "支付成功";
-            ChargeActivity.callback.paymentSuccess(paymentCallbackInfo);
+            ChargeActivity.paymentListener.paymentSuccess(paymentCallbackInfo);
             activity.setResult(22);
             activity.finish();
         } else {
@@ -57,7 +57,7 @@ class ZeroPayWechatTask extends AsyncTask<Void, Void, ResultCode> {
             PaymentErrorMsg paymentErrorMsg = new PaymentErrorMsg();
             paymentErrorMsg.msg = "支付失败";
             paymentErrorMsg.money = activity.money;
-            ChargeActivity.callback.paymentError(paymentErrorMsg);
+            ChargeActivity.paymentListener.paymentError(paymentErrorMsg);
             activity.setResult(22);
             activity.finish();
         }
@@ -72,15 +72,15 @@ class ZeroPayWechatTask extends AsyncTask<Void, Void, ResultCode> {
             // the same arguments.
             if (activity.intent.getIntExtra("id", -1) == 32) {
                 result = ApiClient.getInstance(activity).createWechatOrder("wx", activity.payType, activity.productName, ValnonorSDKAppService.userInfo.username,
-                        ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, Double.valueOf(activity.amount), Double.valueOf(activity.money), ValnonorSDKAppService.gameKey,
+                        ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, Double.valueOf(activity.amount), Double.valueOf(activity.money), ValnonorSDKAppService.appId,
                         activity.orderId, DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(activity).getValue("imei"),
-                        ValnonorSDKAppService.platformId, ValnonorSDKAppService.agentCode, ValnonorSDKAppService.userInfo.username,
+                        ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId, ValnonorSDKAppService.userInfo.username,
                         activity.productDesc, activity.callbackUrl, activity.remark);
             } else {
                 result = ApiClient.getInstance(activity).createWechatDefaultOrder("wx", activity.payType, activity.productName, ValnonorSDKAppService.userInfo.username,
-                        ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, Double.valueOf(activity.amount), Double.valueOf(activity.money), ValnonorSDKAppService.gameKey,
+                        ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, Double.valueOf(activity.amount), Double.valueOf(activity.money), ValnonorSDKAppService.appId,
                         activity.orderId, DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(activity).getValue("imei"),
-                        ValnonorSDKAppService.platformId, ValnonorSDKAppService.agentCode, ValnonorSDKAppService.userInfo.username,
+                        ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId, ValnonorSDKAppService.userInfo.username,
                         activity.productDesc, activity.callbackUrl, activity.remark);
             }
         } catch (Exception e) {

@@ -1,0 +1,6 @@
+package com.valnonor.sdk.domain;
+
+/** Passed to the game when the user logged out. */
+public class LogoutcallBack {
+    public String username;
+}

@@ -1,0 +1,6 @@
+package com.valnonor.sdk.domain;
+
+/** Told which deduction the user picked. */
+public interface SetOnSelectDeduction {
+    void getDeduction(DeductionInfo deductionInfo);
+}

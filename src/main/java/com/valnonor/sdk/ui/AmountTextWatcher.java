@@ -1,0 +1,30 @@
+package com.valnonor.sdk.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Gets changes of the amount input and does nothing with them.
+ */
+class AmountTextWatcher implements TextWatcher {
+    final WeChatPayFragment owner;
+
+    AmountTextWatcher(WeChatPayFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.valnonor.sdk.ui;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ListView;
+
+import com.valnonor.sdk.domain.CouponResult;
+import com.valnonor.sdk.util.MResource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Claims the game's coupons: lists them (a row tap claims that one), claims all of them, and opens
+ * my coupons and the game box.
+ */
+public class DiscountReceiveActivity extends Activity {
+
+    List<CouponResult.CBean.DataBean> couponList = new ArrayList<>();
+    CouponAdapter couponAdapter;
+
+    /** The load task only appends, so a reload clears couponList first. */
+    void loadCoupons() {
+        new CouponListLoadTask(this).execute();
+    }
+
+    /** Claims one coupon by its cid; on success the list is loaded again. */
+    void receive(String cid) {
+        new CouponUseTask(this, cid).execute();
+    }
+
+    void receiveAll() {
+        new CouponReceiveTask(this).execute();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = this.getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+            window.setNavigationBarColor(Color.TRANSPARENT);
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+        setContentView(MResource.getIdByName(this, "layout", "lists_activity_discount_receive"));
+        findViewById(MResource.getIdByName(this, "id", "back")).setOnClickListener(new BackClickListener(this));
+        findViewById(MResource.getIdByName(this, "id", "lists_receive_all")).setOnClickListener(new ReceiveClickListener(this));
+        findViewById(MResource.getIdByName(this, "id", "lists_my_coupon")).setOnClickListener(new MyCouponClickListener(this));
+        findViewById(MResource.getIdByName(this, "id", "lists_game_box")).setOnClickListener(new GameBoxClickListener(this));
+        ListView listView = findViewById(MResource.getIdByName(this, "id", "list"));
+        couponAdapter = new CouponAdapter(this);
+        listView.setAdapter(couponAdapter);
+        listView.setOnItemClickListener(new CouponItemClickListener(this));
+        loadCoupons();
+    }
+}

@@ -1,0 +1,69 @@
+package com.valnonor.sdk.ui;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valnonor.sdk.domain.MyCouponResult;
+import com.valnonor.sdk.util.MResource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The user's coupons, paged, on an available tab (type "1") and a used tab (type "0"). Both tabs
+ * share one list; availableList and usedList are the tabs' indicator bars.
+ */
+public class MyCoupon extends Activity {
+
+    TextView availableTab;
+    TextView usedTab;
+    View availableList;
+    View usedList;
+
+    List<MyCouponResult.ListsBean> items = new ArrayList<>();
+    CouponAdapter2 adapter;
+    String type = "1";
+    int page = 1;
+    boolean reachedEnd = false;
+
+    void loadData() {
+        new CouponLoadTask(this).execute();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = this.getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+            window.setNavigationBarColor(Color.TRANSPARENT);
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+        setContentView(MResource.getIdByName(this, "layout", "lists_activity_my_coupon"));
+        findViewById(MResource.getIdByName(this, "id", "back")).setOnClickListener(new CouponCloseClickListener(this));
+        availableTab = findViewById(MResource.getIdByName(this, "id", "lists_available_tab"));
+        usedTab = findViewById(MResource.getIdByName(this, "id", "lists_used_tab"));
+        availableList = findViewById(MResource.getIdByName(this, "id", "lists_available_list"));
+        usedList = findViewById(MResource.getIdByName(this, "id", "lists_used_list"));
+        availableTab.setOnClickListener(new AvailableTabClickListener(this));
+        usedTab.setOnClickListener(new UsedTabClickListener(this));
+        availableTab.setTextColor(Color.parseColor("#525AA6"));
+        ListView listView = findViewById(MResource.getIdByName(this, "id", "list"));
+        adapter = new CouponAdapter2(this);
+        listView.setAdapter(adapter);
+        listView.setOnScrollListener(new CouponScrollListener(this));
+        loadData();
+    }
+}

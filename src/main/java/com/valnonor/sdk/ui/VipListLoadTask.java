@@ -1,0 +1,35 @@
+package com.valnonor.sdk.ui;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.valnonor.sdk.domain.FuLiResult;
+import com.valnonor.sdk.util.ApiClient;
+
+/**
+ * Fetches the VIP table and adds one VipListView row per level to the welfare page.
+ */
+class VipListLoadTask extends AsyncTask<Void, Void, FuLiResult> {
+    final UserCenterFuliFragment fragment;
+
+    VipListLoadTask(UserCenterFuliFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected FuLiResult doInBackground(Void... params) {
+        return ApiClient.getInstance(fragment.getActivity()).getFuLi();
+    }
+
+    @Override
+    protected void onPostExecute(FuLiResult result) {
+        // The page may have been left meanwhile; a null reply or table shows nothing.
+        if (fragment.getActivity() == null || result == null || result.getC() == null
+                || result.getC().getVip_list() == null) {
+            return;
+        }
+        for (View row : new VipListView(fragment.getActivity(), result.getC().getVip_list()).getViews()) {
+            fragment.vipList.addView(row);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.valnonor.sdk.ui;
+
+import android.os.Bundle;
+
+/**
+ * WFT H5 pay page. Started by ChargeActivity (request 200).
+ */
+public class WFTWebPayActivity extends WebPayActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        webView.setWebViewClient(new WebPayViewClient(this));
+        new WebPayOrderTask(this).execute();
+    }
+}

@@ -1,0 +1,57 @@
+package com.valnonor.sdk.ui;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ListView;
+
+import com.valnonor.sdk.domain.YuYueResult;
+import com.valnonor.sdk.util.MResource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Games open for reservation, paged. A row opens the game in the box (or the box's web page);
+ * "my reservations" opens MyYuYue.
+ */
+public class YuYueActivity extends Activity {
+
+    List<YuYueResult.ListsBean> items = new ArrayList<>();
+    YuYueListAdapter adapter;
+    int page = 1;
+    boolean noMoreData = false;
+
+    void loadData() {
+        new YuYueLoadTask2(this).execute();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = this.getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+            window.setNavigationBarColor(Color.TRANSPARENT);
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+        setContentView(MResource.getIdByName(this, "layout", "lists_activity_yu_yue"));
+        findViewById(MResource.getIdByName(this, "id", "back")).setOnClickListener(new YuYueCloseListener(this));
+        findViewById(MResource.getIdByName(this, "id", "lists_my_yuyue")).setOnClickListener(new YuYueOpenListener(this));
+        ListView listView = findViewById(MResource.getIdByName(this, "id", "list"));
+        adapter = new YuYueListAdapter(this);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new YuYueItemClickListener(this));
+        listView.setOnScrollListener(new YuYueScrollListener2(this));
+        loadData();
+    }
+}

@@ -1,0 +1,56 @@
+package com.valnonor.sdk.util;
+
+import android.content.Context;
+
+import com.valnonor.sdk.ValnonorSDKAppService;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * The SDK's settings from assets/valnonor_sdk.properties: the game's ids (appId, gameId, agent),
+ * copied into ValnonorSDKAppService, and the platform server's address.
+ */
+public class AppConfig {
+    private static final String FILE = "valnonor_sdk.properties";
+
+    /** Base address of the platform server; every request goes here. */
+    public static String serverUrl = "http://127.0.0.1:8787/";
+    /** Close the game after a finished Alipay payment. */
+    public static boolean exitAfterPay;
+    public static boolean isDebug;
+
+    private static boolean loaded;
+
+    /** Reads the settings file on the first call only. */
+    public static synchronized void load(Context context) {
+        if (loaded) {
+            return;
+        }
+        Properties properties = new Properties();
+        InputStream in = null;
+        try {
+            in = context.getAssets().open(FILE);
+            properties.load(new java.io.InputStreamReader(in, "UTF-8"));
+        } catch (IOException e) {
+            Logger.msg("读取配置失败:" + e.getMessage());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+        ValnonorSDKAppService.appId = properties.getProperty("appId", "");
+        ValnonorSDKAppService.gameId = properties.getProperty("gameId", "");
+        ValnonorSDKAppService.agentId = properties.getProperty("agent", "");
+        serverUrl = properties.getProperty("serverUrl", serverUrl);
+        if (!serverUrl.endsWith("/")) {
+            serverUrl = serverUrl + "/";
+        }
+        ValnonorSDKAppService.deviceInfo = DeviceInfo.getInstance(context);
+        loaded = true;
+    }
+}
