@@ -84,7 +84,7 @@ public class AilipayActivity extends Activity {
             new AlipayPayTask(this).execute();
         } else {
             handler = new AlipayResultHandler(this);
-            new AliPayTask(this).execute();
+            new AliPayTask(this).execute(new Void[0]);
         }
     }
 

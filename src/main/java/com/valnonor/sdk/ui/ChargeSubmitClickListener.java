@@ -13,8 +13,7 @@ class ChargeSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.customMode) {
-            // The typed amount is divided by 10, so 100 becomes 10.0. The field takes digits
-            // only, and an empty field is refused with a toast.
+            // The typed amount is divided by 10, so 100 becomes 10.0. An empty field is refused.
             if (activity.customAmountInput.getText().toString().equals("")) {
                 Toast.makeText(activity, "请输入充值金额", Toast.LENGTH_SHORT).show();
                 return;

@@ -53,7 +53,7 @@ public class PhoneBindingActivity extends Activity implements View.OnClickListen
                 Toast.makeText(this, MResource.getIdByName(this, "string", "login_empty_phone"), Toast.LENGTH_SHORT).show();
                 return;
             }
-            new SendVerifyCodeTask(this).execute();
+            new SendVerifyCodeTask(this).execute(new Void[0]);
         } else if (v.getId() == submitId) {
             if (TextUtils.isEmpty(userInfo.phone)) {
                 Toast.makeText(this, MResource.getIdByName(this, "string", "login_empty_phone"), Toast.LENGTH_SHORT).show();
@@ -64,7 +64,7 @@ public class PhoneBindingActivity extends Activity implements View.OnClickListen
                 return;
             }
             LoadingHelper.show(this, getString(MResource.getIdByName(this, "string", "login_binding")));
-            new PhoneBindTask(this).execute();
+            new PhoneBindTask(this).execute(new Void[0]);
         } else {
             finish();
         }

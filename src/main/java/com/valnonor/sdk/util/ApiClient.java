@@ -297,14 +297,14 @@ public class ApiClient {
         return orderResult(post("pay/alipay", body));
     }
 
-    /** Pays payMoney yuan (10 coins each) in platform coins ("ptb"); -34 = not enough coins. */
+    /** Pays payMoney platform coins (10 a yuan, sent as yuan) ("ptb"); -34 = not enough coins. */
     public ResultCode charge(String payType, double payMoney, double discount, double coinAmount, String imei,
                              String gameId, String agent, String username, String trumpetUsername,
                              String roleId, String serverId, String appId, String productName,
                              String productDesc, String attach, String callbackUrl, String cid) {
         JSONObject body = order(payType, username, trumpetUsername, roleId, serverId, productName,
                 productDesc, imei, cid);
-        put(body, "amount", payMoney);
+        put(body, "amount", payMoney / 10);
         put(body, "discount", discount);
         put(body, "money", coinAmount / 10);
         put(body, "appId", appId);
@@ -331,13 +331,13 @@ public class ApiClient {
     }
 
     /** Settles an order its deduction (cid) pays in full, on vouchers ("djq") or stars ("starcoin"). */
-    public ResultCode voucherPay(String productName, String payType, String channel, String imei, String gameId,
+    public ResultCode voucherPay(String productName, String payType, String cid, String imei, String gameId,
                                  String agent, String username, String trumpetUsername, String roleId,
-                                 String serverId, String appId, String cid, String productDesc, String remark,
+                                 String serverId, String appId, String productId, String productDesc, String remark,
                                  String callbackUrl, double money) {
         JSONObject body = order(payType, username, trumpetUsername, roleId, serverId, productName,
                 productDesc, imei, cid);
-        put(body, "channel", channel);
+        put(body, "productId", productId);
         put(body, "money", money);
         put(body, "appId", appId);
         put(body, "agent", agent);
@@ -347,13 +347,13 @@ public class ApiClient {
     }
 
     /** Settles a deducted order on platform coins: amount = yuan left to pay, money = game amount. */
-    public ResultCode platformCoinPay(String payType, String channel, double amount, double money, String imei,
+    public ResultCode platformCoinPay(String payType, String cid, double amount, double money, String imei,
                                       String gameId, String agent, String username, String trumpetUsername,
-                                      String roleId, String serverId, String appId, String cid,
+                                      String roleId, String serverId, String appId, String productId,
                                       String productDesc, String remark, String callbackUrl, String productName) {
         JSONObject body = order(payType, username, trumpetUsername, roleId, serverId, productName,
                 productDesc, imei, cid);
-        put(body, "channel", channel);
+        put(body, "productId", productId);
         put(body, "amount", amount);
         put(body, "money", money);
         put(body, "appId", appId);
@@ -363,7 +363,7 @@ public class ApiClient {
         return orderResult(post("pay/zero-ptb", body));
     }
 
-    /** A deducted Alipay order (the typed one): code 11 = settled, nothing left to pay. */
+    /** A deducted Alipay order (the typed one; channel = the deduction's cid): code 11 = settled. */
     public ResultCode createAlipayOrder(String payType, String channel, String productName, String username,
                                         String trumpetUsername, String roleId, String serverId, double amount,
                                         double money, String appId, String orderId, String imei, String gameId,
@@ -384,7 +384,7 @@ public class ApiClient {
                 productDesc, callbackUrl, remark)));
     }
 
-    /** A deducted WeChat order (the typed one): code 11 = settled, nothing left to pay. */
+    /** A deducted WeChat order (the typed one; channel = the deduction's cid): code 11 = settled. */
     public ResultCode createWechatOrder(String payType, String channel, String productName, String username,
                                         String trumpetUsername, String roleId, String serverId, double amount,
                                         double money, String appId, String orderId, String imei, String gameId,
@@ -405,13 +405,13 @@ public class ApiClient {
                 productDesc, callbackUrl, remark)));
     }
 
-    private JSONObject zeroOrder(String payType, String channel, String productName, String username,
+    private JSONObject zeroOrder(String payType, String cid, String productName, String username,
                                  String trumpetUsername, String roleId, String serverId, double amount,
                                  double money, String appId, String orderId, String imei, String agent,
-                                 String cid, String productDesc, String callbackUrl, String remark) {
+                                 String productId, String productDesc, String callbackUrl, String remark) {
         JSONObject body = order(payType, username, trumpetUsername, roleId, serverId, productName,
                 productDesc, imei, cid);
-        put(body, "channel", channel);
+        put(body, "productId", productId);
         put(body, "amount", amount);
         put(body, "money", money);
         put(body, "appId", appId);
