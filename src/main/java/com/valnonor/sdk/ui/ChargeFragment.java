@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valnonor.sdk.ValnonorSDKAppService;
-import com.valnonor.sdk.util.DialogUtil;
+import com.valnonor.sdk.util.LoadingHelper;
 
 /**
  * Fragment 充值界面
@@ -62,7 +62,7 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void startPayment(){
-        DialogUtil.showDialog(activity, "正在充值中...");
+        LoadingHelper.show(activity, "正在充值中...");
         new PtbPaymentTask(this).execute();
     }
 
@@ -107,7 +107,7 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
                         Toast.LENGTH_SHORT).show();
                 return;
             }
-            DialogUtil.showDialog(getActivity(), "正在充值中...");
+            LoadingHelper.show(getActivity(), "正在充值中...");
             new SubmitChargeTask(this).execute();
         }
 

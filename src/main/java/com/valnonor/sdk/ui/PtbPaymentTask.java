@@ -8,7 +8,7 @@ import com.valnonor.sdk.domain.PaymentCallbackInfo;
 import com.valnonor.sdk.domain.PaymentErrorMsg;
 import com.valnonor.sdk.domain.ResultCode;
 import com.valnonor.sdk.util.ApiClient;
-import com.valnonor.sdk.util.DialogUtil;
+import com.valnonor.sdk.util.LoadingHelper;
 import com.valnonor.sdk.util.PreferenceUtil;
 import com.valnonor.sdk.view.PayState;
 
@@ -55,7 +55,7 @@ class PtbPaymentTask extends AsyncTask<Void, Void, ResultCode> {
         if (resultCode != null) {
             // Any failure to dismiss is caught, so the listener still hears the result.
             try{
-                DialogUtil.dismissDialog();
+                LoadingHelper.dismiss();
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -8,7 +8,7 @@ import com.valnonor.sdk.domain.PaymentCallbackInfo;
 import com.valnonor.sdk.domain.PaymentErrorMsg;
 import com.valnonor.sdk.domain.ResultCode;
 import com.valnonor.sdk.util.ApiClient;
-import com.valnonor.sdk.util.DialogUtil;
+import com.valnonor.sdk.util.LoadingHelper;
 import com.valnonor.sdk.util.PreferenceUtil;
 import com.valnonor.sdk.view.PayState;
 
@@ -52,7 +52,7 @@ class SubmitChargeTask extends AsyncTask<Void, Void, ResultCode> {
     protected void onPostExecute(ResultCode resultCode) {
         // Dismiss failures are caught so the listener call below always runs.
         try{
-            DialogUtil.dismissDialog();
+            LoadingHelper.dismiss();
         }catch (Exception e){
             e.printStackTrace();
         }

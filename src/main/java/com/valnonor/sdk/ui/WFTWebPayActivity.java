@@ -10,7 +10,6 @@ public class WFTWebPayActivity extends WebPayActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView.setWebViewClient(new WebPayViewClient(this));
         new WebPayOrderTask(this).execute();
     }
 }

@@ -76,7 +76,7 @@ public class WebPayActivity extends Activity {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new PayAppViewClient(this));
+        webView.setWebViewClient(new WebPayViewClient(this));
     }
 
     /** Loads the pay page with the SDK's server as Referer, which H5 payments check. */

@@ -13,9 +13,9 @@ import android.widget.Toast;
  */
 class WebPayViewClient extends WebViewClient {
 
-    final WFTWebPayActivity activity;
+    final WebPayActivity activity;
 
-    WebPayViewClient(WFTWebPayActivity activity) {
+    WebPayViewClient(WebPayActivity activity) {
         this.activity = activity;
     }
 
