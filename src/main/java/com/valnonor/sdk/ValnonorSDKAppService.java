@@ -6,7 +6,6 @@ import android.os.IBinder;
 
 import com.valnonor.sdk.domain.ValnonorUserInfo;
 import com.valnonor.sdk.floatwindow.FloatWindowManager;
-import com.valnonor.sdk.util.AppConfig;
 import com.valnonor.sdk.util.DeviceInfo;
 
 /**
@@ -49,23 +48,11 @@ public class ValnonorSDKAppService extends Service {
     public static boolean confirmationPending;
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-        AppConfig.load(this);
-    }
-
-    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && intent.getStringExtra("login_success") != null) {
+        if (intent.getStringExtra("login_success") != null) {
             FloatWindowManager.showFloatView(this);
         }
         return START_NOT_STICKY;
-    }
-
-    @Override
-    public void onDestroy() {
-        FloatWindowManager.removeFloatView();
-        super.onDestroy();
     }
 
     @Override

@@ -67,7 +67,6 @@ public class ValnonorSDKManager {
         intent.putExtra("serverid", serverId);
         intent.putExtra("money", money);
         intent.putExtra("paymoney", money);
-        intent.putExtra("discount", 1d);
         intent.putExtra("cid", "0");
         intent.putExtra("productname", productName);
         intent.putExtra("productdesc", productDesc);
@@ -84,8 +83,6 @@ public class ValnonorSDKManager {
     /** Removes the float window and stops the SDK's service (before the game exits). */
     public void recycle() {
         FloatWindowManager.removeFloatView();
-        if (activity != null) {
-            activity.stopService(new Intent(activity, ValnonorSDKAppService.class));
-        }
+        activity.stopService(new Intent(activity, ValnonorSDKAppService.class));
     }
 }

@@ -5,6 +5,6 @@ public class LogincallBack {
     public String username;
     public String sign;
     public long logintime;
-    /** The user's real-name status (ValnonorSDKAppService.realNameType). */
+    /** The user's real-name status (ValnonorSDKAppService.nrz). */
     public int RealNameType;
 }

@@ -35,9 +35,6 @@ public class FloatWindowManager {
             return;
         }
         Activity activity = ValnonorSDKManager.getInstance(context).activity;
-        if (activity == null) {
-            return;
-        }
         floatView = View.inflate(activity,
                 MResource.getIdByName(activity, "layout", "center_float_view"), null);
         floatView.setOnClickListener(new FloatViewClickListener());

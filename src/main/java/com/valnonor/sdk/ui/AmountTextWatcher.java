@@ -7,10 +7,7 @@ import android.text.TextWatcher;
  * Gets changes of the amount input and does nothing with them.
  */
 class AmountTextWatcher implements TextWatcher {
-    final WeChatPayFragment owner;
-
     AmountTextWatcher(WeChatPayFragment owner) {
-        this.owner = owner;
     }
 
     @Override

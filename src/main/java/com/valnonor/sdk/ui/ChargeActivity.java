@@ -296,7 +296,7 @@ public class ChargeActivity extends FragmentActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 || resultCode == 300) {
+        if (requestCode == 200) {
             finish();
         }
     }

@@ -1,7 +1,6 @@
 package com.valnonor.sdk.ui;
 
 import android.view.View;
-import android.widget.Toast;
 
 class ChargeSubmitClickListener implements View.OnClickListener {
     final PtbChargeActivity activity;
@@ -13,11 +12,8 @@ class ChargeSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.customMode) {
-            // The typed amount is divided by 10, so 100 becomes 10.0. An empty field is refused.
-            if (activity.customAmountInput.getText().toString().equals("")) {
-                Toast.makeText(activity, "请输入充值金额", Toast.LENGTH_SHORT).show();
-                return;
-            }
+            // The typed amount is divided by 10, so 100 becomes 10.0. Empty or non-numeric input
+            // throws NumberFormatException.
             activity.payAmount = Double.valueOf(activity.customAmountInput.getText().toString()) / 10;
         }
         if (activity.useWechat) {

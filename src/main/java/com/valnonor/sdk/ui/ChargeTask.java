@@ -29,9 +29,9 @@ class ChargeTask extends AsyncTask<Void, Void, ResultCode> {
                 "starcoin",
                 charge.payMoney2,
                 DeviceInfo.getInstance(charge.context).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(charge.context).getValue(
-                        "imei"), ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId,
+                        "imei"), ValnonorSDKAppService.appId, ValnonorSDKAppService.agentId,
                 ValnonorSDKAppService.userInfo.username, ValnonorSDKAppService.userInfo.trumpetusername, charge.roleId,
-                charge.serverId, ValnonorSDKAppService.appId, charge.productName,
+                charge.serverId, ValnonorSDKAppService.gameId, charge.productName,
                 charge.productDesc, charge.attach, charge.callbackUrl, charge.money);
     }
 

@@ -7,10 +7,7 @@ import android.text.TextWatcher;
  * Gets changes of the input and does nothing with them.
  */
 class InputTextWatcher implements TextWatcher {
-    final JZWechatPayHelper owner;
-
     InputTextWatcher(JZWechatPayHelper owner) {
-        this.owner = owner;
     }
 
     @Override

@@ -1,11 +1,9 @@
 package com.valnonor.sdk.ui;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.valnonor.sdk.listener.BindPhoneListener;
 import com.valnonor.sdk.util.MResource;
@@ -32,10 +30,6 @@ class PhoneBindPage implements View.OnClickListener, BindPhoneListener {
 
     @Override
     public void onClick(View v) {
-        if (TextUtils.isEmpty(usernameInput.getText().toString().trim())) {
-            Toast.makeText(activity, MResource.getIdByName(activity, "string", "login_empty_username"), Toast.LENGTH_SHORT).show();
-            return;
-        }
         new TipsDialog(activity, this).show();
     }
 

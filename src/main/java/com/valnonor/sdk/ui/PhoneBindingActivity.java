@@ -3,11 +3,9 @@ package com.valnonor.sdk.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.valnonor.sdk.domain.ValnonorUserInfo;
 import com.valnonor.sdk.util.LoadingHelper;
@@ -49,20 +47,8 @@ public class PhoneBindingActivity extends Activity implements View.OnClickListen
         userInfo.phone = phoneInput.getText().toString().trim();
         userInfo.code = codeInput.getText().toString().trim();
         if (v == sendCodeButton) {
-            if (TextUtils.isEmpty(userInfo.phone)) {
-                Toast.makeText(this, MResource.getIdByName(this, "string", "login_empty_phone"), Toast.LENGTH_SHORT).show();
-                return;
-            }
             new SendVerifyCodeTask(this).execute(new Void[0]);
         } else if (v.getId() == submitId) {
-            if (TextUtils.isEmpty(userInfo.phone)) {
-                Toast.makeText(this, MResource.getIdByName(this, "string", "login_empty_phone"), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (TextUtils.isEmpty(userInfo.code)) {
-                Toast.makeText(this, MResource.getIdByName(this, "string", "login_empty_code"), Toast.LENGTH_SHORT).show();
-                return;
-            }
             LoadingHelper.show(this, getString(MResource.getIdByName(this, "string", "login_binding")));
             new PhoneBindTask(this).execute(new Void[0]);
         } else {

@@ -51,9 +51,6 @@ public class PtbRecordActivity extends Activity {
                 .setOnClickListener(new PtbBackListener(this));
 
         incomeTab.setTextColor(Color.parseColor("#525AA6"));
-        expenseTab.setTextColor(Color.parseColor("#000000"));
-        incomeIndicator.setVisibility(View.VISIBLE);
-        expenseIndicator.setVisibility(View.GONE);
         loadPage();
     }
 

@@ -45,7 +45,7 @@ class TrumpetLoginTask extends AsyncTask<Void, Void, String> {
                             Toast.LENGTH_SHORT).show();
                     ValnonorSDKAppService.userInfo.trumpetusername = "";
                     activity.finish();
-                    ValnonorSDKManager.getInstance(activity).showLogin(ValnonorSDKManager.getInstance(activity).activity, false,ValnonorSDKManager.getInstance(activity).loginlist);
+                    ValnonorSDKManager.getInstance(activity).showLogin(activity, false,ValnonorSDKManager.getInstance(activity).loginlist);
                 } else {
                     LogincallBack logincallBack = new LogincallBack();
 

@@ -23,9 +23,8 @@ class VipListLoadTask extends AsyncTask<Void, Void, FuLiResult> {
 
     @Override
     protected void onPostExecute(FuLiResult result) {
-        // The page may have been left meanwhile; a null reply or table shows nothing.
-        if (fragment.getActivity() == null || result == null || result.getC() == null
-                || result.getC().getVip_list() == null) {
+        // A failed request (null) shows nothing.
+        if (result == null) {
             return;
         }
         for (View row : new VipListView(fragment.getActivity(), result.getC().getVip_list()).getViews()) {

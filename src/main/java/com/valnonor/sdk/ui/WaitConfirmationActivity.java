@@ -33,14 +33,12 @@ public class WaitConfirmationActivity extends Activity {
         timer = (Chronometer) findViewById(MResource.getIdByName(this, "id", "pay_wait_timer"));
         findViewById(MResource.getIdByName(this, "id", "pay_btn_confirm"))
                 .setOnClickListener(new WaitConfirmationClickListener(this));
-        View.OnClickListener close = new View.OnClickListener() {
+        findViewById(MResource.getIdByName(this, "id", "tv_back")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
-        };
-        findViewById(MResource.getIdByName(this, "id", "tv_back")).setOnClickListener(close);
-        findViewById(MResource.getIdByName(this, "id", "pay_btn_done")).setOnClickListener(close);
+        });
 
         handler = new WaitConfirmationHandler(this);
         confirmThread = new Thread(new WaitConfirmationTask(this));

@@ -1,7 +1,6 @@
 package com.valnonor.sdk.ui;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -67,31 +66,22 @@ public class WeChatPayActivity extends Activity {
 
     /** Step one, on a worker thread: the order with pay id 29 (WeChat). */
     void payStepOne() {
-        try {
-            orderResult = ApiClient.getInstance(this).requestPayOrder(productName, productDesc, userName,
-                    ValnonorSDKAppService.userInfo.trumpetusername, serverId, roleId, Double.valueOf(price),
-                    Double.valueOf(discount), ValnonorSDKAppService.gameId, "29",
-                    DeviceInfo.getInstance(this).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil
-                            : DeviceInfo.getInstance(this).getValue("imei"), ValnonorSDKAppService.appId,
-                    ValnonorSDKAppService.agentId, costPrice, fcallbackUrl, attach, channelId, "wx");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        orderResult = ApiClient.getInstance(this).requestPayOrder(productName, productDesc, userName,
+                ValnonorSDKAppService.userInfo.trumpetusername, serverId, roleId, Double.valueOf(price),
+                Double.valueOf(discount), ValnonorSDKAppService.gameId, "29",
+                DeviceInfo.getInstance(this).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil
+                        : DeviceInfo.getInstance(this).getValue("imei"), ValnonorSDKAppService.appId,
+                ValnonorSDKAppService.agentId, costPrice, fcallbackUrl, attach, channelId, "wx");
         runOnUiThread(new WeChatPayStepTwoTask(this));
     }
 
     /** Step two, on the UI thread: the order's pay link goes to the WeChat app. */
     void payStepTwo() {
         LoadingHelper.dismiss();
-        if (orderResult != null && orderResult.code == 1) {
-            try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(orderResult.data)));
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, "请检查是否安装客户端", Toast.LENGTH_SHORT).show();
-            }
+        if (orderResult.code == 1) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(orderResult.data)));
         } else {
-            String message = (orderResult == null) ? "本地服务器错误,生成预支付订单失败" : orderResult.msg;
-            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, orderResult.msg, Toast.LENGTH_SHORT).show();
         }
         finish();
     }

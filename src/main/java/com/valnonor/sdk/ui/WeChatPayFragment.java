@@ -13,8 +13,6 @@ import com.valnonor.sdk.util.MResource;
 import com.valnonor.sdk.util.NetworkImpl;
 
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 /**
  * Hands a WeChat order to WXH5PayActivity. context, coinAmount, payMoney, channelId, amountInput
@@ -98,7 +96,7 @@ public class WeChatPayFragment extends BaseFragment implements View.OnClickListe
         // formats as "8.50" and reads back as 8.5, and 3.333 becomes 3.33.
         totalPrice = coinAmount * discount;
         payMoney = intent.getDoubleExtra("paymoney", 1.0);
-        DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", new java.text.DecimalFormatSymbols(java.util.Locale.US));
         totalPrice = Double.valueOf(decimalFormat.format(totalPrice));
         channelId = intent.getStringExtra("cid");
         productName = intent.getStringExtra("productname");

@@ -21,29 +21,22 @@ class WebPayOrderTask extends AsyncTask<Void, Void, ResultCode> {
 
     @Override
     protected ResultCode doInBackground(Void... params) {
-        ResultCode resultCode = null;
-        try {
-            resultCode = ApiClient.getInstance(activity).requestPayOrder(activity.productName, activity.productDesc,
-                    activity.userName, ValnonorSDKAppService.userInfo.trumpetusername, activity.serverId,
-                    activity.roleId, Double.valueOf(activity.price), Double.valueOf(activity.discount),
-                    ValnonorSDKAppService.gameId, activity.payId,
-                    DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil
-                            : DeviceInfo.getInstance(activity).getValue("imei"), ValnonorSDKAppService.appId,
-                    ValnonorSDKAppService.agentId, activity.costPrice, activity.fcallbackUrl, activity.attach,
-                    activity.channelId, activity.payType);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return resultCode;
+        return ApiClient.getInstance(activity).requestPayOrder(activity.productName, activity.productDesc,
+                activity.userName, ValnonorSDKAppService.userInfo.trumpetusername, activity.serverId,
+                activity.roleId, Double.valueOf(activity.price), Double.valueOf(activity.discount),
+                ValnonorSDKAppService.gameId, activity.payId,
+                DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil
+                        : DeviceInfo.getInstance(activity).getValue("imei"), ValnonorSDKAppService.appId,
+                ValnonorSDKAppService.agentId, activity.costPrice, activity.fcallbackUrl, activity.attach,
+                activity.channelId, activity.payType);
     }
 
     @Override
     protected void onPostExecute(ResultCode result) {
-        if (result != null && result.code == 1) {
+        if (result.code == 1) {
             activity.openPayPage(result.data);
         } else {
-            String message = (result == null) ? "本地服务器错误,生成预支付订单失败" : result.msg;
-            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, result.msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

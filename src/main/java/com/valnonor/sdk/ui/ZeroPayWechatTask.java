@@ -35,8 +35,8 @@ class ZeroPayWechatTask extends AsyncTask<Void, Void, ResultCode> {
 
     protected void onPayResult(ResultCode result) {
         super.onPostExecute(result);
-        // Code 11 means the order was created, as in ZeroPayAlipayTask.
-        if (result != null && result.code == 11) {
+        // Success is judged by result.msg being "11", not by the code field.
+        if (result != null && result.msg.equals("11")) {
             Logger.msg("本地服务器返回数据：：：：：" + result.msg);
             PaymentCallbackInfo paymentCallbackInfo = new PaymentCallbackInfo();
             paymentCallbackInfo.money = activity.money;

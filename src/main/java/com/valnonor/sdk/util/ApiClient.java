@@ -53,10 +53,7 @@ public class ApiClient {
         if (instance == null) {
             instance = new ApiClient();
         }
-        if (context != null) {
-            Context app = context.getApplicationContext();
-            instance.context = app != null ? app : context;
-        }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
@@ -96,17 +93,9 @@ public class ApiClient {
 
     /** Enters the game with userInfo.trumpetusername; the raw reply {"a", "b"}, null when unreachable. */
     public String trumpetLogin() {
-        JSONObject body = new JSONObject();
-        try {
-            body.put("username", ValnonorSDKAppService.userInfo.username);
-            body.put("trumpet", ValnonorSDKAppService.userInfo.trumpetusername);
-            body.put("gameId", ValnonorSDKAppService.gameId);
-            body.put("appId", ValnonorSDKAppService.appId);
-            body.put("agent", ValnonorSDKAppService.agentId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        JSONObject reply = post("trumpet/login", body);
+        JSONObject reply = post("trumpet/login", json("username", ValnonorSDKAppService.userInfo.username,
+                "trumpet", ValnonorSDKAppService.userInfo.trumpetusername, "gameId", ValnonorSDKAppService.gameId,
+                "appId", ValnonorSDKAppService.appId, "agent", ValnonorSDKAppService.agentId));
         return reply == null ? null : reply.toString();
     }
 
@@ -120,46 +109,30 @@ public class ApiClient {
 
     /** The raw reply {"a", "b", "c": the game's real-name reward coupon}, null when unreachable. */
     public String getRealNameCoupon() {
-        JSONObject body = new JSONObject();
-        put(body, "gameId", ValnonorSDKAppService.gameId);
-        JSONObject reply = post("coupon/realname", body);
+        JSONObject reply = post("coupon/realname", json("gameId", ValnonorSDKAppService.gameId));
         return reply == null ? null : reply.toString();
     }
 
     /** type "4" = bind a new phone, "5" = reset the password, "7" = the bound phone (phone ""). */
     public ABCResult sendSmsCode(String type, String phone) {
-        JSONObject body = new JSONObject();
-        put(body, "type", type);
-        put(body, "phone", phone);
-        return abcResult(post("sms/send", body));
+        return abcResult(post("sms/send", json("type", type, "phone", phone)));
     }
 
     public ABCResult bindPhone(String code, String phone) {
-        JSONObject body = new JSONObject();
-        put(body, "code", code);
-        put(body, "phone", phone);
-        return abcResult(post("user/bind-phone", body));
+        return abcResult(post("user/bind-phone", json("code", code, "phone", phone)));
     }
 
     public ABCResult checkBoundPhoneCode(String code) {
-        JSONObject body = new JSONObject();
-        put(body, "code", code);
-        return abcResult(post("user/check-phone", body));
+        return abcResult(post("user/check-phone", json("code", code)));
     }
 
     public ABCResult changePasswordByPhone(String code, String phone, String password) {
-        JSONObject body = new JSONObject();
-        put(body, "code", code);
-        put(body, "phone", phone);
-        put(body, "password", password);
-        return abcResult(post("user/reset-password", body));
+        return abcResult(post("user/reset-password", json("code", code, "phone", phone, "password", password)));
     }
 
     /** The sub-accounts of the game with their roles. */
     public FloatTrumpetResult getTrumpetList() {
-        JSONObject body = new JSONObject();
-        put(body, "gameId", ValnonorSDKAppService.gameId);
-        JSONObject reply = post("trumpet/roles", body);
+        JSONObject reply = post("trumpet/roles", json("gameId", ValnonorSDKAppService.gameId));
         if (reply == null) {
             return null;
         }
@@ -184,11 +157,8 @@ public class ApiClient {
 
     /** Renames the sub-account username of the game. */
     public ABCResult updateNickname(String username, String nickname) {
-        JSONObject body = new JSONObject();
-        put(body, "gameId", ValnonorSDKAppService.gameId);
-        put(body, "trumpet", username);
-        put(body, "nickname", nickname);
-        return abcResult(post("trumpet/rename", body));
+        return abcResult(post("trumpet/rename", json("gameId", ValnonorSDKAppService.gameId, "trumpet", username,
+                "nickname", nickname)));
     }
 
     /** The VIP table. */
@@ -236,12 +206,8 @@ public class ApiClient {
     }
 
     private ZBCResult topUpOrder(String payType, double yuan) {
-        JSONObject body = new JSONObject();
-        put(body, "payType", payType);
-        put(body, "amount", yuan);
-        put(body, "gameId", ValnonorSDKAppService.gameId);
-        put(body, "appId", ValnonorSDKAppService.appId);
-        JSONObject reply = post("ptb/order", body);
+        JSONObject reply = post("ptb/order", json("payType", payType, "amount", yuan,
+                "gameId", ValnonorSDKAppService.gameId, "appId", ValnonorSDKAppService.appId));
         ZBCResult result = new ZBCResult();
         result.z = reply == null ? -1 : reply.optInt("z", -1);
         result.c = text(reply, "c");
@@ -251,10 +217,7 @@ public class ApiClient {
 
     /** Platform coin records, type "0" = top-ups, "1" = spending. */
     public DjqRecordResult getDjqRecords(String page, String type) {
-        JSONObject body = new JSONObject();
-        put(body, "page", page);
-        put(body, "type", type);
-        return recordResult(post("ptb/records", body));
+        return recordResult(post("ptb/records", json("page", page, "type", type)));
     }
 
     /** The user's coupons the order (mm = amount) can use: Dedumdatas. */
@@ -287,14 +250,10 @@ public class ApiClient {
                                  double price, double amount, String appId, String orderId, String imei,
                                  String extra1, String extra2, String extra3, String extra4, String extra5,
                                  String cid) {
-        JSONObject body = order(payType, username, trumpetUsername, roleId, serverId, productName,
-                productDesc, imei, cid);
-        put(body, "price", price);
-        put(body, "amount", amount);
-        put(body, "appId", appId);
-        put(body, "orderId", orderId);
-        put(body, "extras", new JSONArray().put(extra1).put(extra2).put(extra3).put(extra4).put(extra5));
-        return orderResult(post("pay/alipay", body));
+        return orderResult(post("pay/alipay", order(payType, username, trumpetUsername, roleId, serverId,
+                productName, productDesc, imei, cid, "price", price, "amount", amount, "appId", appId,
+                "orderId", orderId,
+                "extras", new JSONArray().put(extra1).put(extra2).put(extra3).put(extra4).put(extra5))));
     }
 
     /** Pays payMoney platform coins (10 a yuan, sent as yuan) ("ptb"); -34 = not enough coins. */
@@ -302,16 +261,10 @@ public class ApiClient {
                              String gameId, String agent, String username, String trumpetUsername,
                              String roleId, String serverId, String appId, String productName,
                              String productDesc, String attach, String callbackUrl, String cid) {
-        JSONObject body = order(payType, username, trumpetUsername, roleId, serverId, productName,
-                productDesc, imei, cid);
-        put(body, "amount", payMoney / 10);
-        put(body, "discount", discount);
-        put(body, "money", coinAmount / 10);
-        put(body, "appId", appId);
-        put(body, "agent", agent);
-        put(body, "attach", attach);
-        put(body, "callbackUrl", callbackUrl);
-        return orderResult(post("pay/ptb", body));
+        return orderResult(post("pay/ptb", order(payType, username, trumpetUsername, roleId, serverId,
+                productName, productDesc, imei, cid, "amount", payMoney / 10, "discount", discount,
+                "money", coinAmount / 10, "appId", appId, "agent", agent, "attach", attach,
+                "callbackUrl", callbackUrl)));
     }
 
     /** Pays payMoney yuan in stars ("starcoin") or vouchers ("djq"); -34 = balance too small. */
@@ -319,15 +272,9 @@ public class ApiClient {
                              String agent, String username, String trumpetUsername, String roleId,
                              String serverId, String gameId, String productName, String productDesc,
                              String attach, String callbackUrl, double money) {
-        JSONObject body = order(payType, username, trumpetUsername, roleId, serverId, productName,
-                productDesc, imei, cid);
-        put(body, "amount", payMoney);
-        put(body, "money", money);
-        put(body, "appId", appId);
-        put(body, "agent", agent);
-        put(body, "attach", attach);
-        put(body, "callbackUrl", callbackUrl);
-        return orderResult(post("pay/balance", body));
+        return orderResult(post("pay/balance", order(payType, username, trumpetUsername, roleId, serverId,
+                productName, productDesc, imei, cid, "amount", payMoney, "money", money, "appId", appId,
+                "agent", agent, "attach", attach, "callbackUrl", callbackUrl)));
     }
 
     /** Settles an order its deduction (cid) pays in full, on vouchers ("djq") or stars ("starcoin"). */
@@ -335,15 +282,9 @@ public class ApiClient {
                                  String agent, String username, String trumpetUsername, String roleId,
                                  String serverId, String appId, String productId, String productDesc, String remark,
                                  String callbackUrl, double money) {
-        JSONObject body = order(payType, username, trumpetUsername, roleId, serverId, productName,
-                productDesc, imei, cid);
-        put(body, "productId", productId);
-        put(body, "money", money);
-        put(body, "appId", appId);
-        put(body, "agent", agent);
-        put(body, "attach", remark);
-        put(body, "callbackUrl", callbackUrl);
-        return orderResult(post("pay/zero-balance", body));
+        return orderResult(post("pay/zero-balance", order(payType, username, trumpetUsername, roleId, serverId,
+                productName, productDesc, imei, cid, "productId", productId, "money", money, "appId", appId,
+                "agent", agent, "attach", remark, "callbackUrl", callbackUrl)));
     }
 
     /** Settles a deducted order on platform coins: amount = yuan left to pay, money = game amount. */
@@ -351,16 +292,9 @@ public class ApiClient {
                                       String gameId, String agent, String username, String trumpetUsername,
                                       String roleId, String serverId, String appId, String productId,
                                       String productDesc, String remark, String callbackUrl, String productName) {
-        JSONObject body = order(payType, username, trumpetUsername, roleId, serverId, productName,
-                productDesc, imei, cid);
-        put(body, "productId", productId);
-        put(body, "amount", amount);
-        put(body, "money", money);
-        put(body, "appId", appId);
-        put(body, "agent", agent);
-        put(body, "attach", remark);
-        put(body, "callbackUrl", callbackUrl);
-        return orderResult(post("pay/zero-ptb", body));
+        return orderResult(post("pay/zero-ptb", order(payType, username, trumpetUsername, roleId, serverId,
+                productName, productDesc, imei, cid, "productId", productId, "amount", amount, "money", money,
+                "appId", appId, "agent", agent, "attach", remark, "callbackUrl", callbackUrl)));
     }
 
     /** A deducted Alipay order (the typed one; channel = the deduction's cid): code 11 = settled. */
@@ -409,17 +343,9 @@ public class ApiClient {
                                  String trumpetUsername, String roleId, String serverId, double amount,
                                  double money, String appId, String orderId, String imei, String agent,
                                  String productId, String productDesc, String callbackUrl, String remark) {
-        JSONObject body = order(payType, username, trumpetUsername, roleId, serverId, productName,
-                productDesc, imei, cid);
-        put(body, "productId", productId);
-        put(body, "amount", amount);
-        put(body, "money", money);
-        put(body, "appId", appId);
-        put(body, "orderId", orderId);
-        put(body, "agent", agent);
-        put(body, "attach", remark);
-        put(body, "callbackUrl", callbackUrl);
-        return body;
+        return order(payType, username, trumpetUsername, roleId, serverId, productName, productDesc, imei, cid,
+                "productId", productId, "amount", amount, "money", money, "appId", appId, "orderId", orderId,
+                "agent", agent, "attach", remark, "callbackUrl", callbackUrl);
     }
 
     /** An order paid on a web page: code 1, data = the page's address. */
@@ -444,30 +370,21 @@ public class ApiClient {
                                 String serverId, String roleId, double price, double discount, String payId,
                                 String imei, String appId, String agent, double costPrice, String callbackUrl,
                                 String attach, String cid, String payType) {
-        JSONObject body = order(payType, username, trumpetUsername, roleId, serverId, productName,
-                productDesc, imei, cid);
-        put(body, "price", price);
-        put(body, "discount", discount);
-        put(body, "costPrice", costPrice);
-        put(body, "payId", payId);
-        put(body, "appId", appId);
-        put(body, "agent", agent);
-        put(body, "attach", attach);
-        put(body, "callbackUrl", callbackUrl);
-        return body;
+        return order(payType, username, trumpetUsername, roleId, serverId, productName, productDesc, imei, cid,
+                "price", price, "discount", discount, "costPrice", costPrice, "payId", payId, "appId", appId,
+                "agent", agent, "attach", attach, "callbackUrl", callbackUrl);
     }
 
     /** Whether the last order this client created is paid: code 1 = paid, 0 = not yet. */
     public ResultCode queryConfirmStatus() {
-        JSONObject body = new JSONObject();
-        put(body, "orderNo", lastOrderNo);
-        return resultCode(post("pay/status", body));
+        return resultCode(post("pay/status", json("orderNo", lastOrderNo)));
     }
 
-    /** The fields every order carries; the game is the service's gameId. */
+    /** The fields every order carries, then the call's own keys and values; the game is the service's gameId. */
     private JSONObject order(String payType, String username, String trumpetUsername, String roleId,
-                             String serverId, String productName, String productDesc, String imei, String cid) {
-        JSONObject body = new JSONObject();
+                             String serverId, String productName, String productDesc, String imei, String cid,
+                             Object... keysAndValues) {
+        JSONObject body = json(keysAndValues);
         put(body, "payType", payType);
         put(body, "username", username);
         put(body, "trumpet", trumpetUsername);
@@ -496,9 +413,7 @@ public class ApiClient {
 
     /** The game's coupons the user can claim. */
     public CouponResult getCoupons() {
-        JSONObject body = new JSONObject();
-        put(body, "gameId", ValnonorSDKAppService.gameId);
-        JSONObject reply = post("coupon/list", body);
+        JSONObject reply = post("coupon/list", json("gameId", ValnonorSDKAppService.gameId));
         JSONObject c = reply == null ? null : reply.optJSONObject("c");
         if (c == null) {
             return null;
@@ -523,24 +438,16 @@ public class ApiClient {
     }
 
     public ABCResult receiveCoupon(String cid) {
-        JSONObject body = new JSONObject();
-        put(body, "gameId", ValnonorSDKAppService.gameId);
-        put(body, "cid", cid);
-        return abcResult(post("coupon/receive", body));
+        return abcResult(post("coupon/receive", json("gameId", ValnonorSDKAppService.gameId, "cid", cid)));
     }
 
     public ABCResult receiveAllCoupons() {
-        JSONObject body = new JSONObject();
-        put(body, "gameId", ValnonorSDKAppService.gameId);
-        return abcResult(post("coupon/receive-all", body));
+        return abcResult(post("coupon/receive-all", json("gameId", ValnonorSDKAppService.gameId)));
     }
 
     /** The user's coupons, type "1" = usable, "0" = used or expired. */
     public MyCouponResult getMyCoupons(String page, String type) {
-        JSONObject body = new JSONObject();
-        put(body, "page", page);
-        put(body, "type", type);
-        JSONObject reply = post("coupon/mine", body);
+        JSONObject reply = post("coupon/mine", json("page", page, "type", type));
         if (reply == null) {
             return null;
         }
@@ -568,26 +475,16 @@ public class ApiClient {
 
     /** Voucher records: recordType "0" = income, "1" = spending; filterType "1".."3" = the kind. */
     public DjqRecordResult getDjqRecords(String page, String filterType, String recordType) {
-        JSONObject body = new JSONObject();
-        put(body, "page", page);
-        put(body, "filter", filterType);
-        put(body, "type", recordType);
-        return recordResult(post("voucher/records", body));
+        return recordResult(post("voucher/records", json("page", page, "filter", filterType, "type", recordType)));
     }
 
     /** Star records: recordType "0" = income (filterType "1".."3" = the kind), "1" = spending. */
     public DjqRecordResult getStarRecords(String page, String filterType, String recordType) {
-        JSONObject body = new JSONObject();
-        put(body, "page", page);
-        put(body, "filter", filterType);
-        put(body, "type", recordType);
-        return recordResult(post("star/records", body));
+        return recordResult(post("star/records", json("page", page, "filter", filterType, "type", recordType)));
     }
 
     public SystemMessageResult getSystemMessages(int page) {
-        JSONObject body = new JSONObject();
-        put(body, "page", page);
-        JSONObject reply = post("message/list", body);
+        JSONObject reply = post("message/list", json("page", page));
         JSONArray rows = reply == null ? null : reply.optJSONArray("c");
         if (rows == null) {
             return null;
@@ -610,17 +507,12 @@ public class ApiClient {
 
     /** Marks a system message read. */
     public ABCResult readMessage(String id) {
-        JSONObject body = new JSONObject();
-        put(body, "id", id);
-        return abcResult(post("message/read", body));
+        return abcResult(post("message/read", json("id", id)));
     }
 
     /** The replies to comment id. */
     public CommentResult getComments(String id, String page) {
-        JSONObject body = new JSONObject();
-        put(body, "id", id);
-        put(body, "page", page);
-        JSONObject reply = post("comment/list", body);
+        JSONObject reply = post("comment/list", json("id", id, "page", page));
         JSONObject c = reply == null ? null : reply.optJSONObject("c");
         if (c == null) {
             return null;
@@ -658,24 +550,17 @@ public class ApiClient {
 
     /** A reply to comment parentId. */
     public ABCResult postComment(String content, String parentId) {
-        JSONObject body = new JSONObject();
-        put(body, "content", content);
-        put(body, "parent", parentId);
-        return abcResult(post("comment/post", body));
+        return abcResult(post("comment/post", json("content", content, "parent", parentId)));
     }
 
     /** Likes a comment, once per user. */
     public ABCResult praiseComment(String id) {
-        JSONObject body = new JSONObject();
-        put(body, "id", id);
-        return abcResult(post("comment/praise", body));
+        return abcResult(post("comment/praise", json("id", id)));
     }
 
     /** The games open for reservation. */
     public YuYueResult getYuYueList(String page) {
-        JSONObject body = new JSONObject();
-        put(body, "page", page);
-        JSONObject reply = post("yuyue/list", body);
+        JSONObject reply = post("yuyue/list", json("page", page));
         if (reply == null) {
             return null;
         }
@@ -724,10 +609,6 @@ public class ApiClient {
             OutputStream out = connection.getOutputStream();
             out.write(request);
             out.close();
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                Logger.msg(path + " -> HTTP " + connection.getResponseCode());
-                return null;
-            }
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -755,6 +636,15 @@ public class ApiClient {
             Logger.msg("bad request body: " + json);
             return new JSONObject();
         }
+    }
+
+    /** A body of the keys and values, in turn. */
+    private static JSONObject json(Object... keysAndValues) {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            put(body, (String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return body;
     }
 
     private static void put(JSONObject body, String key, Object value) {

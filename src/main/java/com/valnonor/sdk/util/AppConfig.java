@@ -6,6 +6,7 @@ import com.valnonor.sdk.ValnonorSDKAppService;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.Properties;
 
 /**
@@ -29,27 +30,15 @@ public class AppConfig {
             return;
         }
         Properties properties = new Properties();
-        InputStream in = null;
-        try {
-            in = context.getAssets().open(FILE);
-            properties.load(new java.io.InputStreamReader(in, "UTF-8"));
+        try (InputStream in = context.getAssets().open(FILE)) {
+            properties.load(new InputStreamReader(in, "UTF-8"));
         } catch (IOException e) {
             Logger.msg("读取配置失败:" + e.getMessage());
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
         ValnonorSDKAppService.appId = properties.getProperty("appId", "");
         ValnonorSDKAppService.gameId = properties.getProperty("gameId", "");
         ValnonorSDKAppService.agentId = properties.getProperty("agent", "");
         serverUrl = properties.getProperty("serverUrl", serverUrl);
-        if (!serverUrl.endsWith("/")) {
-            serverUrl = serverUrl + "/";
-        }
         ValnonorSDKAppService.deviceInfo = DeviceInfo.getInstance(context);
         loaded = true;
     }

@@ -1,6 +1,5 @@
 package com.valnonor.sdk.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -26,13 +25,7 @@ public class AppInstallChecker {
     /** Opens the game box app with the bundle (actionId, username, ...) as extras. */
     public static void openGameBox(Context context, Bundle bundle) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(GAME_BOX);
-        if (intent == null) {
-            return;
-        }
         intent.putExtras(bundle);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 

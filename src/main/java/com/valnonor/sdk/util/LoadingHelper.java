@@ -9,9 +9,6 @@ public class LoadingHelper {
 
     public static void show(Activity activity, String message) {
         dismiss();
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
         dialog = new ProgressDialog(activity);
         dialog.setMessage(message);
         dialog.setCancelable(false);
@@ -20,13 +17,7 @@ public class LoadingHelper {
 
     public static void dismiss() {
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                try {
-                    dialog.dismiss();
-                } catch (IllegalArgumentException e) {
-                    // its window is already gone with the activity
-                }
-            }
+            dialog.dismiss();
             dialog = null;
         }
     }
