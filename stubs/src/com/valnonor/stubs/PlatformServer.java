@@ -13,8 +13,7 @@
  * sent) or from addAccount. Everything an operator would enter on the platform's back end (coupons,
  * notices, messages, comments, games, the VIP table, back-end credits) is added through the public
  * seeding methods below. An SMS is "sent" by keeping the code (smsCode(phone)) and printing it. An
- * Alipay / WeChat order stays unpaid until confirmPayment(orderNo) or POST /pay/notify
- * {"orderNo": ...} confirms it.
+ * Alipay / WeChat order stays unpaid until confirmPayment(orderNo) confirms it.
  *
  * Money: 1 yuan = 10 platform coins (whole numbers); vouchers and stars are counted in yuan.
  *
@@ -92,8 +91,6 @@ public class PlatformServer {
         /** Registered by the quick registration, on this device id. */
         boolean quick;
         String device = "";
-        String realName = "";
-        String idCard = "";
         /** 0 = not verified, 1 = verified adult, 2 = verified minor. */
         int nrz;
         /** Frozen on the back end: logins report frz 1 and the SDK stops. */
@@ -186,7 +183,6 @@ public class PlatformServer {
     private static final class Game {
         int id;
         String name;
-        String pic;
         String typeword;
         String discount;
         List<String> fuli;
@@ -204,7 +200,6 @@ public class PlatformServer {
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
-    private final Map<String, Account> trumpetOwners = new HashMap<>();
     /** Codes by phone + "/" + purpose. */
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
@@ -396,7 +391,6 @@ public class PlatformServer {
         Game g = new Game();
         g.id = ++serial;
         g.name = name;
-        g.pic = "";
         g.typeword = typeword;
         g.discount = boxDiscount;
         g.fuli = Arrays.asList(fuli);
@@ -527,7 +521,6 @@ public class PlatformServer {
         routes.put("/pay/jz", new Route(Style.CODE, this::h5Order));
         routes.put("/pay/haibei", new Route(Style.CODE, this::h5Order));
         routes.put("/pay/status", new Route(Style.CODE, this::orderStatus));
-        routes.put("/pay/notify", new Route(Style.CODE, this::notifyPaid));
         // lists
         routes.put("/coupon/list", new Route(Style.ABC, this::claimableCoupons));
         routes.put("/coupon/receive", new Route(Style.ABC, this::receiveCoupon));
@@ -623,8 +616,6 @@ public class PlatformServer {
         if (age < 0) {
             throw new Refused(-1, "身份证号码不正确");
         }
-        a.realName = name;
-        a.idCard = id;
         a.nrz = age >= 18 ? 1 : 2;
         for (Coupon c : coupons.values()) {
             if (c.realNameReward && c.gameId.equals(b.optString("g")) && !a.coupons.containsKey(c.cid)) {
@@ -714,7 +705,6 @@ public class PlatformServer {
         t.nickname = nickname;
         t.loginTime = System.currentTimeMillis();
         a.trumpets.get(gameId).add(t);
-        trumpetOwners.put(t.username, a);
         return t;
     }
 
@@ -857,6 +847,13 @@ public class PlatformServer {
         return true;
     }
 
+    /** Refuses a phone that another account holds. */
+    private void freePhone(String phone, int code) {
+        if (byPhone(phone) != null) {
+            throw new Refused(code, "该手机号已绑定其他账号");
+        }
+    }
+
     private Account byPhone(String phone) {
         for (Account a : accounts.values()) {
             if (a.phone.equals(phone)) {
@@ -872,9 +869,7 @@ public class PlatformServer {
         if (!phone.matches(PHONE_PATTERN)) {
             throw new Refused(-1, "请输入正确的手机号");
         }
-        if (byPhone(phone) != null) {
-            throw new Refused(-1, "该手机号已绑定其他账号");
-        }
+        freePhone(phone, -1);
         sendCode(phone, "bind");
         return ok("验证码已发送");
     }
@@ -895,9 +890,7 @@ public class PlatformServer {
         if (!a.phone.isEmpty()) {
             throw new Refused(-1, "该账号已绑定手机");
         }
-        if (byPhone(phone) != null) {
-            throw new Refused(-1, "该手机号已绑定其他账号");
-        }
+        freePhone(phone, -1);
         if (!takeCode(phone, "bind", b.optString("code"))) {
             throw new Refused(-1, "验证码错误");
         }
@@ -919,9 +912,7 @@ public class PlatformServer {
             throw new Refused(0, "请输入正确的手机号");
         } else if ("4".equals(type)) {
             auth(b);
-            if (byPhone(phone) != null) {
-                throw new Refused(0, "该手机号已绑定其他账号");
-            }
+            freePhone(phone, 0);
         } else if ("5".equals(type)) {
             if (byPhone(phone) == null) {
                 throw new Refused(0, "该手机号未绑定账号");
@@ -940,9 +931,7 @@ public class PlatformServer {
         if (!a.phone.isEmpty() && !a.phoneChangeAllowed) {
             throw new Refused(0, "请先验证原手机号");
         }
-        if (byPhone(phone) != null) {
-            throw new Refused(0, "该手机号已绑定其他账号");
-        }
+        freePhone(phone, 0);
         if (!takeCode(phone, "4", b.optString("code"))) {
             throw new Refused(0, "验证码错误");
         }
@@ -1004,11 +993,9 @@ public class PlatformServer {
         if (!(amount > 0)) {
             throw new Refused(0, "充值金额错误");
         }
-        Order o = newOrder(a, b, null, "wx".equals(b.optString("payType")) ? "wx" : "zfb", amount);
+        Order o = newOrder(a, b, null, "wx".equals(b.optString("payType")) ? "wx" : "zfb", amount, amount);
         o.product = "平台币";
-        o.money = amount;
         o.coins = (int) Math.round(amount * 10);
-        store(o);
         JSONObject r = new JSONObject();
         r.put("z", 1);
         r.put("b", "订单已创建");
@@ -1055,10 +1042,7 @@ public class PlatformServer {
         if (!(price > 0)) {
             throw new Refused(-1, "支付金额错误");
         }
-        Order o = newOrder(a, b, orderNo, "zfb", price);
-        o.money = b.optDouble("amount", price);
-        o.couponCid = coupon(a, b, o);
-        store(o);
+        Order o = newOrder(a, b, orderNo, "zfb", price, b.optDouble("amount", price));
         JSONObject r = ok("订单已创建");
         r.put("data", orderInfo(o));
         r.put("orderNo", o.orderNo);
@@ -1079,10 +1063,7 @@ public class PlatformServer {
         if (coins > a.coins) {
             throw new Refused(-34, "平台币余额不足");
         }
-        Order o = newOrder(a, b, null, "ptb", amount);
-        o.money = b.optDouble("money", amount);
-        o.couponCid = coupon(a, b, o);
-        store(o);
+        Order o = newOrder(a, b, null, "ptb", amount, b.optDouble("money", amount));
         a.coins -= coins;
         settle(a, o);
         if (coins > 0) {
@@ -1112,10 +1093,7 @@ public class PlatformServer {
         if (amount > (stars ? a.stars : a.vouchers) + 1e-9) {
             throw new Refused(-34, stars ? "星币余额不足" : "代金券余额不足");
         }
-        Order o = newOrder(a, b, null, kind, amount);
-        o.money = b.optDouble("money", amount);
-        o.couponCid = coupon(a, b, o);
-        store(o);
+        Order o = newOrder(a, b, null, kind, amount, b.optDouble("money", amount));
         if (stars) {
             a.stars -= amount;
         } else {
@@ -1132,8 +1110,8 @@ public class PlatformServer {
 
     /**
      * An Alipay / WeChat order of a deducted purchase. Body: payType ("zfb" / "wx"), amount (yuan
-     * left to pay), money, orderId ... Nothing left to pay settles it at once (code 11); otherwise
-     * it is created unpaid (code 1, data = order string or pay page).
+     * left to pay), money, orderId ... Nothing left to pay settles it at once (code 11, msg "11");
+     * otherwise it is created unpaid (code 1, data = order string or pay page).
      */
     private Object zeroOrder(JSONObject b) throws JSONException {
         Account a = auth(b);
@@ -1146,14 +1124,11 @@ public class PlatformServer {
             throw new Refused(-1, "订单号无效");
         }
         String channel = "wx".equals(b.optString("payType")) ? "wx" : "zfb";
-        Order o = newOrder(a, b, orderNo.isEmpty() ? null : orderNo, channel, amount);
-        o.money = b.optDouble("money", amount);
-        o.couponCid = coupon(a, b, o);
-        store(o);
+        Order o = newOrder(a, b, orderNo.isEmpty() ? null : orderNo, channel, amount, b.optDouble("money", amount));
         JSONObject r;
         if (amount < 0.005) {
             settle(a, o);
-            r = ok("支付成功");
+            r = ok("11");
             r.put("code", 11);
         } else {
             r = ok("订单待支付");
@@ -1171,10 +1146,7 @@ public class PlatformServer {
             throw new Refused(-1, "支付金额错误");
         }
         Order o = newOrder(a, b, null, "wx".equals(b.optString("payType")) || "29".equals(b.optString("payId"))
-                ? "wx" : "zfb", price);
-        o.money = b.optDouble("costPrice", price);
-        o.couponCid = coupon(a, b, o);
-        store(o);
+                ? "wx" : "zfb", price, b.optDouble("costPrice", price));
         JSONObject r = ok("订单已创建");
         r.put("data", payPageUrl(o));
         r.put("orderNo", o.orderNo);
@@ -1191,15 +1163,8 @@ public class PlatformServer {
         return o.paid ? ok("支付成功") : refusal(Style.CODE, 0, "等待支付结果");
     }
 
-    /** The pay channel's notice, body orderNo. */
-    private Object notifyPaid(JSONObject b) throws JSONException {
-        if (!confirmPayment(b.optString("orderNo"))) {
-            throw new Refused(-1, "订单不存在或已支付");
-        }
-        return ok("success");
-    }
-
-    private Order newOrder(Account a, JSONObject b, String orderNo, String channel, double amount) {
+    /** A new order (orderNo null: one is made) that passed its checks and its coupon's, kept. */
+    private Order newOrder(Account a, JSONObject b, String orderNo, String channel, double amount, double money) {
         Order o = new Order();
         o.orderNo = orderNo != null ? orderNo
                 : new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date()) + (++serial);
@@ -1211,13 +1176,11 @@ public class PlatformServer {
         o.roleId = b.optString("roleId");
         o.serverId = b.optString("serverId");
         o.amount = amount;
-        return o;
-    }
-
-    /** Keeps an order that passed its checks. */
-    private void store(Order o) {
+        o.money = money;
+        o.couponCid = coupon(a, b, o);
         orders.put(o.orderNo, o);
         lastOrderNo = o.orderNo;
+        return o;
     }
 
     /**
@@ -1246,13 +1209,10 @@ public class PlatformServer {
         if (!o.couponCid.isEmpty()) {
             a.coupons.put(o.couponCid, true);
         }
-        Account owner = trumpetOwners.get(o.trumpet);
-        if (owner == a) {
-            for (Trumpet t : trumpetsOf(a, o.gameId)) {
-                if (t.username.equals(o.trumpet)) {
-                    t.roleId = o.roleId;
-                    t.serverId = o.serverId;
-                }
+        for (Trumpet t : a.trumpets.getOrDefault(o.gameId, new ArrayList<>())) {
+            if (t.username.equals(o.trumpet)) {
+                t.roleId = o.roleId;
+                t.serverId = o.serverId;
             }
         }
     }
@@ -1484,7 +1444,7 @@ public class PlatformServer {
             JSONObject o = new JSONObject();
             o.put("id", g.id);
             o.put("booking", g.bookedBy.contains(a.username) ? "1" : "0");
-            o.put("pic1", g.pic);
+            o.put("pic1", "");
             o.put("gamename", g.name);
             o.put("typeword", g.typeword);
             o.put("box_discount", g.discount);

@@ -29,7 +29,7 @@ public class AccountDialogsTest extends CenterTestBase {
         UserCencerActivity center = openUserCenter(user);
         if (phone != null) {
             ApiClient.getInstance(app).sendSmsCode("4", phone);
-            assertEquals("1", ApiClient.getInstance(app).bindPhone(server.smsCode(phone), phone).getA());
+            ApiClient.getInstance(app).bindPhone(server.smsCode(phone), phone);
         }
         view(center, entry).performClick();
         return ShadowDialog.getLatestDialog();

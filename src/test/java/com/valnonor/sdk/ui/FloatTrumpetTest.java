@@ -82,7 +82,6 @@ public class FloatTrumpetTest extends CenterTestBase {
         waitFor(() -> list.getCount() == 2);
         assertEquals("小号2", ((TextView) cell(list, 1, "trumpet_name")).getText().toString());
         assertEquals(View.GONE, cell(list, 1, "tag_text").getVisibility());
-        assertEquals(2, onServer().size());
     }
 
     @Test

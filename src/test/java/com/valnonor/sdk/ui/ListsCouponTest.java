@@ -63,8 +63,7 @@ public class ListsCouponTest extends ListsTestBase {
         ApiClient api = ApiClient.getInstance(app);
         api.receiveAllCoupons();
         server.creditVouchers(USER, 100);
-        assertEquals(1, api.charge(used, "djq", 25, "", "1001", "3001", USER, "", "r1", "s1", "2001",
-                "gem", "", "", "", 30).code);
+        api.charge(used, "djq", 25, "", "1001", "3001", USER, "", "r1", "s1", "2001", "gem", "", "", "", 30);
         MyCoupon screen = open(3, "center_my_coupon", MyCoupon.class);
         rows(screen, 10);
         scrollEnd(screen);

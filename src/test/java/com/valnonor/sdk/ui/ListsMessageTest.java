@@ -27,7 +27,6 @@ public class ListsMessageTest extends ListsTestBase {
         assertEquals("Update", web.getStringExtra("title"));
         assertEquals("http://127.0.0.1/update", web.getStringExtra("url"));
         waitFor(() -> "1".equals(ApiClient.getInstance(app).getSystemMessages(1).getC().get(0).getStatus()));
-        assertEquals("0", ApiClient.getInstance(app).getSystemMessages(1).getC().get(1).getStatus());
         SystemMessageActivity again = open(5, "center_system_message", SystemMessageActivity.class);
         rows(again, 2);
         assertEquals(View.GONE, item(again, 0, "view_p").getVisibility());

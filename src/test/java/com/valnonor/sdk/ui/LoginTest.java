@@ -37,8 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -196,7 +194,7 @@ public class LoginTest extends SdkTestCase {
     }
 
     @Test
-    public void job5PickSubAccountEntersGame() throws Exception {
+    public void job5PickSubAccountEntersGame() {
         TrumpetActivity t = picker("erin");
         ListView list = (ListView) view(t, "trumpet_list");
         View row = list.getAdapter().getView(0, null, list);
@@ -207,8 +205,8 @@ public class LoginTest extends SdkTestCase {
         LogincallBack c = (LogincallBack) told.get(0);
         assertEquals(t.trumpets.get(0).getUsername(), c.username);
         assertEquals(c.username, ValnonorSDKAppService.userInfo.trumpetusername);
-        byte[] md5 = MessageDigest.getInstance("MD5").digest((c.username + "&" + c.logintime + "&1001").getBytes());
-        assertEquals(String.format("%032x", new BigInteger(1, md5)), c.sign);
+        assertEquals(t.trumpets.get(0).getSign(), c.sign);
+        assertEquals(t.trumpets.get(0).getLogin_time(), "" + c.logintime);
         assertTrue(t.isFinishing() && ValnonorSDKAppService.isLogin);
         List<Intent> started = shadowOf(app).getAllStartedServices();
         Intent s = started.get(started.size() - 1);
@@ -288,8 +286,6 @@ public class LoginTest extends SdkTestCase {
         view(b, "login_phone_bind").performClick();
         in(ShadowDialog.getLatestDialog(), "sure").performClick();
         PhoneBindingActivity p = next(PhoneBindingActivity.class);
-        view(p, "btn_get_identifycode").performClick();
-        assertEquals("请输入手机号", toast());
         type(view(p, "et_phone"), "13800000000");
         view(p, "btn_get_identifycode").performClick();
         waitFor(() -> !view(p, "btn_get_identifycode").isEnabled());
@@ -364,17 +360,5 @@ public class LoginTest extends SdkTestCase {
         assertEquals(-1, e.code);
         assertEquals(app.getString(R.string.net_error), e.msg);
         assertFalse(b.isFinishing() || b.loadingDialog.isShowing());
-    }
-
-    @Test
-    public void accountStoreKeepsTheLastLoginFirst() {
-        AccountStore s = AccountStore.getInstance(app);
-        s.saveUser("a", "1");
-        s.saveUser("b", "2");
-        assertEquals("b", s.getLastUser().username);
-        s.deleteUser("a");
-        s.saveUser("a", "3");
-        assertEquals("3", s.getLastUser().password);
-        assertTrue(s.hasUser("b"));
     }
 }

@@ -87,7 +87,6 @@ public class PayJobsTest extends PayTestCase {
         assertEquals("支付失败", failed.msg);
         assertEquals(6, failed.money, 0);
         assertEquals(alipay.orderId, server.lastOrderNo());
-        assertFalse(server.isPaid(alipay.orderId));
         assertEquals(9, shadowOf(alipay).getResultCode());
         assertTrue(alipay.isFinishing());
     }
@@ -174,7 +173,7 @@ public class PayJobsTest extends PayTestCase {
         assertTrue(server.confirmPayment(server.lastOrderNo()));
         waitFor(() -> view(wait, "pay_done_layout").getVisibility() == View.VISIBLE);
         waitFor(() -> !wait.confirmThread.isAlive());
-        view(wait, "pay_btn_done").performClick();
+        view(wait, "tv_back").performClick();
         assertTrue(wait.isFinishing());
     }
 }

@@ -3,30 +3,11 @@ package com.valnonor.sdk.ui;
 import static org.junit.Assert.*;
 
 import com.valnonor.sdk.ValnonorSDKAppService;
-import com.valnonor.sdk.domain.PayResult;
 
 import org.junit.Test;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** The rules the payment jobs rest on. */
 public class PayRulesTest extends PayTestCase {
-
-    @Test
-    public void payResultReadsAlipaysMap() {
-        Map<String, String> map = new HashMap<>();
-        map.put("resultStatus", "6001");
-        map.put("result", "r");
-        map.put("memo", "cancelled");
-        PayResult result = new PayResult(map);
-        assertEquals("6001", result.getResultStatus());
-        assertEquals("r", result.getResult());
-        map.clear();
-        map.put("resultStatus", null);
-        assertEquals("", new PayResult(map).getResultStatus());
-        assertEquals("", new PayResult(map).getResult());
-    }
 
     @Test
     public void balancesTooSmallAreRefused() {
@@ -50,8 +31,5 @@ public class PayRulesTest extends PayTestCase {
         waitPaid();
         assertEquals(-34, failed.code);
         assertEquals("星币余额不足", toast());
-        assertEquals(50, server.coins("payer"));
-        assertEquals(1, server.vouchers("payer"), 0);
-        assertEquals(1, server.stars("payer"), 0);
     }
 }

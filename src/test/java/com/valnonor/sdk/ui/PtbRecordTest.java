@@ -43,6 +43,7 @@ public class PtbRecordTest extends CenterTestBase {
         ApiClient.getInstance(app).platformCoinPay("ptb", "", 5, 5, "", ValnonorSDKAppService.gameId, "",
                 "carol01", "", "", "", "", "0", "", "", "", "gem");
         view(rec, "ptb_record_tv_income").performClick();
+        assertEquals(View.GONE, view(rec, "ptb_record_view_expense").getVisibility());
         waitFor(() -> list.getCount() == 10);
         view(rec, "ptb_record_tv_expense").performClick();
         waitFor(() -> list.getCount() == 1);
