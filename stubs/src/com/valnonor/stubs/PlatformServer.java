@@ -11,8 +11,9 @@
  * It starts empty. Accounts come from the quick registration (POST /user/new-name hands out a free
  * name; the first login with that name sets its password and registers it, bound to the device id
  * sent) or from addAccount. Everything an operator would enter on the platform's back end (coupons,
- * notices, messages, comments, games, the VIP table, back-end credits) is added through the public
- * seeding methods below. An SMS is "sent" by keeping the code (smsCode(phone)) and printing it. An
+ * notices, messages, comments and their rewards, games, the VIP table, back-end credits, account
+ * pictures, the games that don't ask for the real name) is added through the public seeding methods
+ * below. An SMS is "sent" by keeping the code (smsCode(phone)) and printing it. An
  * Alipay / WeChat order stays unpaid until confirmPayment(orderNo) confirms it.
  *
  * Money: 1 yuan = 10 platform coins (whole numbers); vouchers and stars are counted in yuan.
@@ -100,6 +101,10 @@ public class PlatformServer {
         double stars;
         /** Set by a checked code sent to the bound phone; lets bindPhone replace that phone. */
         boolean phoneChangeAllowed;
+        /** Pictures set on the back end: the avatar, the title picture (vippic) and the paid VIP one (paypic). */
+        String avatar = "";
+        String vipPic = "";
+        String payPic = "";
         final Map<String, List<Trumpet>> trumpets = new HashMap<>();
         final Map<String, String> lastTrumpet = new HashMap<>();
         /** Held coupons: cid -> used. */
@@ -177,12 +182,16 @@ public class PlatformServer {
         String username;
         String content;
         String time;
+        /** A reward given on the back end: level 1 or 2 and its platform coins (0: none). */
+        int level;
+        int coins;
         final Set<String> likes = new HashSet<>();
     }
 
     private static final class Game {
         int id;
         String name;
+        String pic;
         String typeword;
         String discount;
         List<String> fuli;
@@ -211,6 +220,8 @@ public class PlatformServer {
     private final List<Game> games = new ArrayList<>();
     /** Names handed out by the quick registration, not registered yet. */
     private final Set<String> freeNames = new HashSet<>();
+    /** Games (gameId) that don't ask for the real name at login (rz "0"); every other game asks. */
+    private final Set<String> noRealNameGames = new HashSet<>();
     /** VIP table rows: level name -> charge it takes (yuan). */
     private final Map<String, Double> vipLevels = new LinkedHashMap<>();
     private int serial = 1000;
@@ -258,6 +269,23 @@ public class PlatformServer {
         a.username = username;
         a.password = password;
         accounts.put(username, a);
+    }
+
+    /** Sets the account's avatar, title picture (vippic) and paid VIP picture (paypic): addresses, "" for none. */
+    public synchronized void setPictures(String username, String avatar, String vipPic, String payPic) {
+        Account a = account(username);
+        a.avatar = avatar;
+        a.vipPic = vipPic;
+        a.payPic = payPic;
+    }
+
+    /** Whether gameId asks its players for their real name at login; every game does until told not to. */
+    public synchronized void setRealNameAsked(String gameId, boolean asked) {
+        if (asked) {
+            noRealNameGames.remove(gameId);
+        } else {
+            noRealNameGames.add(gameId);
+        }
     }
 
     /** Freezes an account on the back end (anti-addiction stop, frz 1). */
@@ -379,18 +407,27 @@ public class PlatformServer {
     public synchronized int addComment(String username, String content) {
         Comment c = new Comment();
         c.id = ++serial;
-        c.username = username;
+        c.username = account(username).username;
         c.content = content;
         c.time = now();
         comments.put(c.id, c);
         return c.id;
     }
 
-    /** A game open for reservation; returns its id. */
-    public synchronized int addReservableGame(String name, String typeword, String boxDiscount, String... fuli) {
+    /** Rewards a comment: level 1 or 2 and the platform coins it is given. */
+    public synchronized void rewardComment(int id, int level, int coins) {
+        Comment c = comments.get(id);
+        c.level = level;
+        c.coins = coins;
+    }
+
+    /** A game open for reservation, with its picture's address; returns its id. */
+    public synchronized int addReservableGame(String name, String pic, String typeword, String boxDiscount,
+                                              String... fuli) {
         Game g = new Game();
         g.id = ++serial;
         g.name = name;
+        g.pic = pic;
         g.typeword = typeword;
         g.discount = boxDiscount;
         g.fuli = Arrays.asList(fuli);
@@ -542,7 +579,8 @@ public class PlatformServer {
 
     /**
      * Body z (username), p (password) or tk (token), c, f, e, imei. A name handed out by the quick
-     * registration is registered by its first login, with the password sent.
+     * registration is registered by its first login, with the password sent. rz "1": the game (f)
+     * asks for the real name.
      */
     private Object login(JSONObject b) throws JSONException {
         String username = b.optString("z");
@@ -577,7 +615,7 @@ public class PlatformServer {
         r.put("password", a.password);
         r.put("tk", token);
         r.put("severid", "1");
-        r.put("rz", "1");
+        r.put("rz", noRealNameGames.contains(b.optString("f")) ? "0" : "1");
         putRealName(r, a);
         return r;
     }
@@ -746,7 +784,7 @@ public class PlatformServer {
         JSONObject r = new JSONObject();
         r.put("code", "1");
         r.put("msg", msg);
-        r.put("headimage", "");
+        r.put("headimage", a.avatar);
         r.put("data", data);
         return r;
     }
@@ -1384,18 +1422,19 @@ public class PlatformServer {
         List<JSONObject> rows = new ArrayList<>();
         for (Comment c : comments.values()) {
             if (c.parent == parent) {
+                Account author = accounts.get(c.username);
                 JSONObject o = new JSONObject();
                 o.put("id", c.id);
-                o.put("avatar", "");
+                o.put("avatar", author.avatar);
                 o.put("full_name", c.username);
                 o.put("createtime", c.time);
                 o.put("content", c.content);
                 o.put("isgood", c.likes.contains(a.username) ? 1 : 0);
                 o.put("good", c.likes.size());
-                o.put("level", 0);
-                o.put("goldcoin", "0");
-                o.put("vippic", "");
-                o.put("paypic", new JSONObject().put("pic", ""));
+                o.put("level", c.level);
+                o.put("goldcoin", String.valueOf(c.coins));
+                o.put("vippic", author.vipPic);
+                o.put("paypic", new JSONObject().put("pic", author.payPic));
                 rows.add(o);
             }
         }
@@ -1444,7 +1483,7 @@ public class PlatformServer {
             JSONObject o = new JSONObject();
             o.put("id", g.id);
             o.put("booking", g.bookedBy.contains(a.username) ? "1" : "0");
-            o.put("pic1", "");
+            o.put("pic1", g.pic);
             o.put("gamename", g.name);
             o.put("typeword", g.typeword);
             o.put("box_discount", g.discount);

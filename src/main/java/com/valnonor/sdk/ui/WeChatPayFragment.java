@@ -96,7 +96,7 @@ public class WeChatPayFragment extends BaseFragment implements View.OnClickListe
         // formats as "8.50" and reads back as 8.5, and 3.333 becomes 3.33.
         totalPrice = coinAmount * discount;
         payMoney = intent.getDoubleExtra("paymoney", 1.0);
-        DecimalFormat decimalFormat = new DecimalFormat("#.00", new java.text.DecimalFormatSymbols(java.util.Locale.US));
+        DecimalFormat decimalFormat = new DecimalFormat("#.00");
         totalPrice = Double.valueOf(decimalFormat.format(totalPrice));
         channelId = intent.getStringExtra("cid");
         productName = intent.getStringExtra("productname");

@@ -10,8 +10,8 @@ import java.io.InputStreamReader;
 import java.util.Properties;
 
 /**
- * The SDK's settings from assets/valnonor_sdk.properties: the game's ids (appId, gameId, agent),
- * copied into ValnonorSDKAppService, and the platform server's address.
+ * The SDK's settings from assets/valnonor_sdk.properties: the game's ids (appId, gameId, agent) and
+ * its realNameMode, copied into ValnonorSDKAppService, and the platform server's address.
  */
 public class AppConfig {
     private static final String FILE = "valnonor_sdk.properties";
@@ -38,6 +38,7 @@ public class AppConfig {
         ValnonorSDKAppService.appId = properties.getProperty("appId", "");
         ValnonorSDKAppService.gameId = properties.getProperty("gameId", "");
         ValnonorSDKAppService.agentId = properties.getProperty("agent", "");
+        ValnonorSDKAppService.realNameMode = Integer.parseInt(properties.getProperty("realNameMode", "0"));
         serverUrl = properties.getProperty("serverUrl", serverUrl);
         ValnonorSDKAppService.deviceInfo = DeviceInfo.getInstance(context);
         loaded = true;

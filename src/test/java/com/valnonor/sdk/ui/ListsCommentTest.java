@@ -3,6 +3,7 @@ package com.valnonor.sdk.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -18,7 +19,11 @@ public class ListsCommentTest extends ListsTestBase {
         return ApiClient.getInstance(app).getComments(parent, "1").getC().getLists().get(i);
     }
 
-    static void titlePage(Intent web) {
+    /** A VIP image shows, and a tap opens the title-level page. */
+    void titlePage(View image) {
+        assertEquals(View.VISIBLE, image.getVisibility());
+        image.performClick();
+        Intent web = started();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://api.example/sdkapicoupon2/Agreement/tx", web.getStringExtra("url"));
     }
@@ -30,6 +35,8 @@ public class ListsCommentTest extends ListsTestBase {
         CommentActivity screen = open(5, "center_comment", CommentActivity.class);
         rows(screen, 1);
         assertEquals("tom02", text(screen, 0, "user_name"));
+        assertEquals(View.GONE, item(screen, 0, "comment_good_image").getVisibility());
+        assertEquals(View.GONE, item(screen, 0, "vip_image").getVisibility());
         EditText input = (EditText) view(screen, "lists_comment_input");
         view(screen, "lists_comment_submit").performClick();
         toast("请输入评论内容");
@@ -55,15 +62,19 @@ public class ListsCommentTest extends ListsTestBase {
         assertEquals("1", text(screen, 0, "comment_good_number"));
         item(screen, 0, "comment_good").performClick();
         toast("您已经赞过了");
-        item(screen, 0, "vip_image").performClick();
-        titlePage(started());
     }
 
     @Test
     public void threadReplyAndLikeMain() {
+        server.setPictures(USER, "", server.url() + "pic/title.png", server.url() + "pic/vip.png");
         int id = server.addComment(USER, "first");
+        server.rewardComment(id, 1, 10);
         CommentActivity board = open(5, "center_comment", CommentActivity.class);
         rows(board, 1);
+        assertEquals(View.VISIBLE, item(board, 0, "comment_good_image").getVisibility());
+        assertEquals("奖励10平台币", text(board, 0, "comment_good_image"));
+        titlePage(item(board, 0, "vip_image"));
+        titlePage(item(board, 0, "vip_image2"));
         list(board).performItemClick(null, 0, 0);
         CommentActivity thread = next(CommentActivity.class);
         assertEquals("first", ((TextView) view(thread, "lists_comment_content")).getText().toString());
@@ -78,8 +89,8 @@ public class ListsCommentTest extends ListsTestBase {
         view(thread, "lists_comment_good_icon").performClick();
         toast("您已经赞过了");
         assertEquals(1, stored("0", 0).getGood());
-        view(thread, "lists_comment_vip_image2").performClick();
-        titlePage(started());
+        titlePage(view(thread, "lists_comment_vip_image"));
+        titlePage(view(thread, "lists_comment_vip_image2"));
     }
 
     @Test

@@ -12,8 +12,8 @@ public class ListsYuYueTest extends ListsTestBase {
 
     @Test
     public void reservationsOpenTheBox() {
-        int gid = server.addReservableGame("Sky War", "RPG", "5折", "gift pack", "vip");
-        server.addReservableGame("Farm", "SLG", "");
+        int gid = server.addReservableGame("Sky War", server.url() + "pic/sky.png", "RPG", "5折", "gift pack", "vip");
+        server.addReservableGame("Farm", "", "SLG", "");
         server.reserve(USER, gid);
         YuYueActivity screen = open(5, "center_yuyue", YuYueActivity.class);
         rows(screen, 2);
@@ -47,7 +47,7 @@ public class ListsYuYueTest extends ListsTestBase {
     @Test
     public void pagingStopsAtLastPage() {
         for (int i = 0; i < 11; i++) {
-            server.addReservableGame("g" + i, "RPG", "");
+            server.addReservableGame("g" + i, "", "RPG", "");
         }
         YuYueActivity screen = open(5, "center_yuyue", YuYueActivity.class);
         rows(screen, 10);

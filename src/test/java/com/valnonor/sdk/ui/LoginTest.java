@@ -114,17 +114,25 @@ public class LoginTest extends SdkTestCase {
         return app.getSharedPreferences("tr_quick", 0).getString("tk", "");
     }
 
+    /** The game doesn't ask for the real name: the typed login, then the automatic one, go straight on. */
     @Test
     public void job1LogInWithPassword() {
+        server.setRealNameAsked("2001", false);
+        server.addAccount("alice", "secret1");
         LoginActivity a = open();
-        RealNameDialog d = logIn(a, "alice");
+        submit(a, "alice", "secret1");
+        waitFor(a::isFinishing);
         assertFalse(a.loadingDialog.isShowing());
         assertSame(a.userInfo, ValnonorSDKAppService.userInfo);
         assertEquals("alice", ValnonorSDKAppService.userInfo.username);
         assertEquals("1", ValnonorSDKAppService.serverId);
         assertEquals("alice", AccountStore.getInstance(app).getLastUser().username);
         assertEquals(32, token().length());
-        skip(a, d);
+        next(TrumpetActivity.class);
+        LoginActivity b = open();
+        waitFor(b::isFinishing);
+        next(TrumpetActivity.class);
+        assertEquals(0, ValnonorSDKAppService.nrz);
         assertTrue(told.isEmpty());
     }
 

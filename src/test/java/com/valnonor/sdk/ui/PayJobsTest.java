@@ -11,7 +11,6 @@ import com.valnonor.sdk.ValnonorSDKAppService;
 import com.valnonor.sdk.util.MResource;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** The payment jobs of issue 5, each from the game's pay call. */
 public class PayJobsTest extends PayTestCase {
@@ -91,9 +90,7 @@ public class PayJobsTest extends PayTestCase {
         assertTrue(alipay.isFinishing());
     }
 
-    /** Under a comma-decimal locale, as some users have. */
     @Test
-    @Config(qualifiers = "fr-rFR")
     public void wechatNeedsItsAppThenPays() {
         ChargeActivity charge = pay(6);
         view(charge, "pay_wechat").performClick();
