@@ -57,6 +57,15 @@ public class AnnouncementDialog extends DialogFragment {
         getDialog().setOnKeyListener(new AnnouncementKeyListener(this));
     }
 
+    /**
+     * The style takes effect only when set before the dialog is created.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, MResource.getIdByName(getActivity(), "style", "MyDialog"));
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -79,7 +88,6 @@ public class AnnouncementDialog extends DialogFragment {
         // the same width again once the dialog is started.
         getDialog().getWindow().setLayout(screenWidth, getDialog().getWindow().getAttributes().height);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setStyle(STYLE_NO_TITLE, MResource.getIdByName(context, "style", "MyDialog"));
 
         // Outside touches and the back key both leave the dialog open, so the close button is the
         // path that ends it.

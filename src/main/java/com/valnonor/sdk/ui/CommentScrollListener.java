@@ -17,9 +17,7 @@ class CommentScrollListener implements android.widget.AbsListView.OnScrollListen
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The bottom is reached when the last item is visible. An empty list never counts.
-        if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0) {
-            atBottom = true;
-        }
+        atBottom = firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0;
     }
 
     @Override

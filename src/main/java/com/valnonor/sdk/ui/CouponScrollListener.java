@@ -18,9 +18,7 @@ class CouponScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Requiring totalItemCount above 0 stops an empty list from counting as the end.
-        if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0) {
-            scrolledToEnd = true;
-        }
+        scrolledToEnd = firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0;
     }
 
     @Override

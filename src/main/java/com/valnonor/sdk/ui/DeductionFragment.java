@@ -57,7 +57,8 @@ public class DeductionFragment extends DialogFragment implements AdapterView.OnI
     //适配器
     DeductionAdapter adapter;
     /**
-     * Receives the picked deduction in onItemClick; it is set through setResultListener.
+     * Receives the picked deduction in onItemClick; it is set through setResultListener, and is the
+     * activity again when the dialog is restored.
      */
     private SetOnSelectDeduction listener;
 
@@ -69,7 +70,7 @@ public class DeductionFragment extends DialogFragment implements AdapterView.OnI
 
     /**
      * Sent to the server as "mm" when deductions load; it stays 0 unless setResultListener is
-     * called first.
+     * called first. Kept in the saved state for a restored dialog.
      */
     Double money = 0d;
 
@@ -129,6 +130,11 @@ public class DeductionFragment extends DialogFragment implements AdapterView.OnI
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         context = getActivity();
+        if (savedInstanceState != null) {
+            // Restored after the activity was recreated: the activity that set the listener is it again.
+            listener = (SetOnSelectDeduction) getActivity();
+            money = savedInstanceState.getDouble("money");
+        }
         // The style id is resolved by name, as are the layout and view ids below.
         dialog = new Dialog(getActivity(), MResource.getIdByName(context, "style", "style_dialog"));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);// 设置dialog无标题
@@ -149,6 +155,12 @@ public class DeductionFragment extends DialogFragment implements AdapterView.OnI
         initView();
         initData();
         return dialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putDouble("money", money);
     }
 
     @Override

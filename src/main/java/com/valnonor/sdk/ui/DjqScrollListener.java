@@ -22,9 +22,7 @@ class DjqScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // For example, first 15, visible 5 and total 20 gives 15+5 == 20, so the end is reached;
         // totalItemCount > 0 keeps an empty list from counting.
-        if ((firstVisibleItem+visibleItemCount == totalItemCount) && totalItemCount > 0) {
-            scrolledToEnd = true;
-        }
+        scrolledToEnd = (firstVisibleItem+visibleItemCount == totalItemCount) && totalItemCount > 0;
     }
 
     @Override

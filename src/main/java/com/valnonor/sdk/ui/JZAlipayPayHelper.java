@@ -33,7 +33,7 @@ public class JZAlipayPayHelper extends BaseFragment implements View.OnClickListe
         intent.putExtra("serverid", serverId);
         intent.putExtra("roleid", roleId);
         intent.putExtra("productdesc", productDesc);
-        intent.putExtra("fcallbackurl", "");
+        intent.putExtra("fcallbackurl", fcallbackUrl);
         intent.putExtra("attach", attach);
         intent.putExtra("cid", channelId);
         activity.startActivityForResult(intent, 200);
@@ -80,7 +80,7 @@ public class JZAlipayPayHelper extends BaseFragment implements View.OnClickListe
             intent.putExtra("serverid", serverId);
             intent.putExtra("roleid", roleId);
             intent.putExtra("productdesc", productDesc);
-            intent.putExtra("fcallbackurl", "");
+            intent.putExtra("fcallbackurl", fcallbackUrl);
             intent.putExtra("attach", attach);
             intent.putExtra("cid", channelId);
             activity.startActivityForResult(intent, 200);

@@ -106,7 +106,7 @@ public class JZWechatPayHelper extends BaseFragment implements View.OnClickListe
                 intent.putExtra("serverid", serverId);
                 intent.putExtra("roleid", roleId);
                 intent.putExtra("productdesc", productDesc);
-                intent.putExtra("fcallbackurl", "");
+                intent.putExtra("fcallbackurl", fcallbackUrl);
                 intent.putExtra("attach", attach);
                 intent.putExtra("cid", channelId);
                 startActivityForResult(intent, 200);

@@ -14,10 +14,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
         // The end is reached when the last item is visible. An empty list never counts.
-        if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0)
-        {
-            atListEnd = true;
-        }
+        atListEnd = firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0;
     }
 
     @Override

@@ -72,6 +72,10 @@ class LoginCheckTask extends AsyncTask<Void, Void, ResultCode> {
 
                 }
             }catch (Exception e){
+                // Notice data that can't be read continues login, as a failed lookup does.
+                activity.finish();
+                TrumpetActivity.setListener(LoginActivity.loginListener);
+                TrumpetActivity.start(activity);
             }
         } else {
             //查询过程中出现问题

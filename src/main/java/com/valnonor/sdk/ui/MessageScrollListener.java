@@ -19,9 +19,7 @@ class MessageScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView absListView, int i, int i1, int i2) {
         // The last row shows when first visible plus visible count equals the total, e.g. 15 + 5
         // == 20. An empty list never counts.
-        if (i + i1 == i2 && i2 > 0) {
-            atBottom = true;
-        }
+        atBottom = i + i1 == i2 && i2 > 0;
     }
 
     @Override

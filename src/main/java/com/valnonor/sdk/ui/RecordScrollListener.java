@@ -16,11 +16,9 @@ class RecordScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
             int visibleItemCount, int totalItemCount) {
-        // Set once the last item is visible; totalItemCount > 0 keeps an empty list from counting
+        // True while the last item is visible; totalItemCount > 0 keeps an empty list from counting
         // as the bottom.
-        if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0) {
-            atBottom = true;
-        }
+        atBottom = firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0;
     }
 
     @Override

@@ -30,7 +30,7 @@ class TogglePasswordVisibilityListener implements View.OnClickListener {
         } else {
             dialog.eyeButton.setImageResource(MResource.getIdByName(dialog.getContext(), "drawable", "valnonor_eye_open"));
             dialog.passwordVisible = true;
-            dialog.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            dialog.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Editable etable = dialog.passwordEdit.getText();
             // Same cursor reset as the masked branch.
             Selection.setSelection(etable, etable.length());

@@ -13,6 +13,8 @@ import com.valnonor.sdk.util.MResource;
 import com.valnonor.sdk.util.NetworkImpl;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Hands a WeChat order to WXH5PayActivity. context, coinAmount, payMoney, channelId, amountInput
@@ -62,8 +64,7 @@ public class WeChatPayFragment extends BaseFragment implements View.OnClickListe
                 Intent intent = new Intent(context, WXH5PayActivity.class);
                 intent.putExtra("username", ValnonorSDKAppService.userInfo.username);
                 intent.putExtra("productname", productName);
-                // price carries payMoney and cost_price carries coinAmount. fcallbackurl is always
-                // sent empty.
+                // price carries payMoney and cost_price carries coinAmount.
                 intent.putExtra("price", payMoney);
                 intent.putExtra("discount", discount);
                 intent.putExtra("cost_price", coinAmount);
@@ -72,7 +73,7 @@ public class WeChatPayFragment extends BaseFragment implements View.OnClickListe
                 intent.putExtra("cid", channelId);
                 intent.putExtra("roleid", roleId);
                 intent.putExtra("productdesc", productDesc);
-                intent.putExtra("fcallbackurl", "");
+                intent.putExtra("fcallbackurl", callbackUrl);
                 intent.putExtra("attach",attach);
                 activity.startActivityForResult(intent, 200);
             }
@@ -96,7 +97,7 @@ public class WeChatPayFragment extends BaseFragment implements View.OnClickListe
         // formats as "8.50" and reads back as 8.5, and 3.333 becomes 3.33.
         totalPrice = coinAmount * discount;
         payMoney = intent.getDoubleExtra("paymoney", 1.0);
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         totalPrice = Double.valueOf(decimalFormat.format(totalPrice));
         channelId = intent.getStringExtra("cid");
         productName = intent.getStringExtra("productname");
@@ -135,7 +136,7 @@ public class WeChatPayFragment extends BaseFragment implements View.OnClickListe
                 intent.putExtra("cid", channelId);
                 intent.putExtra("roleid", roleId);
                 intent.putExtra("productdesc", productDesc);
-                intent.putExtra("fcallbackurl", "");
+                intent.putExtra("fcallbackurl", callbackUrl);
                 intent.putExtra("attach",attach);
                 intent.putExtra("type", 32);
                 activity.startActivityForResult(intent, 200);
@@ -191,7 +192,7 @@ public class WeChatPayFragment extends BaseFragment implements View.OnClickListe
                     intent.putExtra("serverid", serverId);
                     intent.putExtra("roleid", roleId);
                     intent.putExtra("productdesc", productDesc);
-                    intent.putExtra("fcallbackurl", "");
+                    intent.putExtra("fcallbackurl", callbackUrl);
                     intent.putExtra("attach",attach);
                     // This uses the fragment's own startActivityForResult, so the result comes
                     // back to this fragment's onActivityResult with request code 200.

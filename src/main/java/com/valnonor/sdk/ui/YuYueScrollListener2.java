@@ -24,9 +24,7 @@ class YuYueScrollListener2 implements AbsListView.OnScrollListener {
         int last = firstVisibleItem + visibleItemCount - 1 + 1;
         // last is one past the last visible index. For example, first 10 with 5 visible gives 15,
         // which equals a totalItemCount of 15 at the bottom.
-        if (last == totalItemCount && totalItemCount > 0) {
-            atBottom = true;
-        }
+        atBottom = last == totalItemCount && totalItemCount > 0;
     }
 
     @Override

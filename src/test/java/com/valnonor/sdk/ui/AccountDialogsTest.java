@@ -93,7 +93,7 @@ public class AccountDialogsTest extends CenterTestBase {
         Dialog d = open("fred01", "13800000004", "center_change_password");
         TextView pw = (TextView) v(d, "et_password");
         v(d, "iv_pwdishow").performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pw.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pw.getInputType());
         v(d, "iv_pwdishow").performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pw.getInputType());
         tapExpect(d, "btn_in", ENTER_CODE);

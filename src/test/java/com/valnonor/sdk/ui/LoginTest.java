@@ -199,6 +199,11 @@ public class LoginTest extends SdkTestCase {
         next(TrumpetActivity.class);
         String data = ApiClient.getInstance(app).getNotice("{\"c\":\"2001\"}").data;
         assertEquals(0, new JSONObject(data).getInt("status"));
+        server.addNotice("2001", null); // a notice saved without text: no dialog, login goes on
+        LoginActivity b = open();
+        in(realName(true), "btn_cancel").performClick();
+        waitFor(b::isFinishing);
+        next(TrumpetActivity.class);
     }
 
     @Test

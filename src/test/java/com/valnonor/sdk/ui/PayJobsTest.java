@@ -11,6 +11,9 @@ import com.valnonor.sdk.ValnonorSDKAppService;
 import com.valnonor.sdk.util.MResource;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** The payment jobs of issue 5, each from the game's pay call. */
 public class PayJobsTest extends PayTestCase {
@@ -90,13 +93,16 @@ public class PayJobsTest extends PayTestCase {
         assertTrue(alipay.isFinishing());
     }
 
+    /** Under a comma-decimal locale, as some users have. */
     @Test
+    @Config(qualifiers = "fr-rFR")
     public void wechatNeedsItsAppThenPays() {
         ChargeActivity charge = pay(6);
         view(charge, "pay_wechat").performClick();
         assertEquals("请安装微信后再进行付款！", toast());
         install("com.tencent.mm");
         view(charge, "pay_wechat").performClick();
+        assertEquals("http://cb", shadowOf(app).peekNextStartedActivity().getStringExtra("fcallbackurl"));
         WXH5PayActivity page = next(WXH5PayActivity.class);
         waitFor(() -> shadowOf(page.webView).getLastLoadedUrl() != null);
         assertEquals(server.url() + "pay/h5?order=" + server.lastOrderNo(), shadowOf(page.webView).getLastLoadedUrl());
@@ -124,6 +130,7 @@ public class PayJobsTest extends PayTestCase {
 
     private WebPayActivity open(ChargeActivity charge, String channel, Class<? extends WebPayActivity> type) {
         view(charge, channel).performClick();
+        assertEquals("http://cb", shadowOf(app).peekNextStartedActivity().getStringExtra("fcallbackurl"));
         WebPayActivity page = next(type);
         waitFor(() -> shadowOf(page.webView).getLastLoadedUrl() != null);
         assertEquals(server.url() + "pay/h5?order=" + server.lastOrderNo(), shadowOf(page.webView).getLastLoadedUrl());
@@ -156,9 +163,11 @@ public class PayJobsTest extends PayTestCase {
     @Test
     public void waitsForTheConfirmationOfADeductedAlipayOrder() {
         install("com.eg.android.AlipayGphone");
-        ChargeActivity charge = pay(6);
+        ActivityController<ChargeActivity> turned = Robolectric.buildActivity(ChargeActivity.class, pay(6).getIntent()).setup();
         coupon(2, 6);
-        deductions(charge, 1).performItemClick(null, 0, 0);
+        deductions(turned.get(), 1);
+        ChargeActivity charge = turned.recreate().get(); // the screen turns while the deductions show
+        shownDeductions(charge, 1).performItemClick(null, 0, 0);
         assertEquals("4.00", text(charge, "pay_paymoney"));
         view(charge, "pay_alipay").performClick();
         next(AilipayActivity.class);

@@ -65,6 +65,11 @@ abstract class PayTestCase extends SdkTestCase {
     /** Opens the deduction dialog and waits for its rows. */
     ListView deductions(ChargeActivity charge, int rows) {
         view(charge, "pay_deduction").performClick();
+        return shownDeductions(charge, rows);
+    }
+
+    /** The rows of the deduction dialog that shows, once loaded. */
+    ListView shownDeductions(ChargeActivity charge, int rows) {
         waitFor(() -> charge.getSupportFragmentManager().findFragmentByTag("deduction") != null);
         DeductionFragment dialog = (DeductionFragment) charge.getSupportFragmentManager().findFragmentByTag("deduction");
         ListView list = (ListView) dialog.getDialog().findViewById(
