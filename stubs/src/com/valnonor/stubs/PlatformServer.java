@@ -886,7 +886,7 @@ public class PlatformServer {
     }
 
     /** Refuses a phone that another account holds. */
-    private void freePhone(String phone, int code) {
+    private void requireFreePhone(String phone, int code) {
         if (byPhone(phone) != null) {
             throw new Refused(code, "该手机号已绑定其他账号");
         }
@@ -907,7 +907,7 @@ public class PlatformServer {
         if (!phone.matches(PHONE_PATTERN)) {
             throw new Refused(-1, "请输入正确的手机号");
         }
-        freePhone(phone, -1);
+        requireFreePhone(phone, -1);
         sendCode(phone, "bind");
         return ok("验证码已发送");
     }
@@ -928,7 +928,7 @@ public class PlatformServer {
         if (!a.phone.isEmpty()) {
             throw new Refused(-1, "该账号已绑定手机");
         }
-        freePhone(phone, -1);
+        requireFreePhone(phone, -1);
         if (!takeCode(phone, "bind", b.optString("code"))) {
             throw new Refused(-1, "验证码错误");
         }
@@ -950,7 +950,7 @@ public class PlatformServer {
             throw new Refused(0, "请输入正确的手机号");
         } else if ("4".equals(type)) {
             auth(b);
-            freePhone(phone, 0);
+            requireFreePhone(phone, 0);
         } else if ("5".equals(type)) {
             if (byPhone(phone) == null) {
                 throw new Refused(0, "该手机号未绑定账号");
@@ -969,7 +969,7 @@ public class PlatformServer {
         if (!a.phone.isEmpty() && !a.phoneChangeAllowed) {
             throw new Refused(0, "请先验证原手机号");
         }
-        freePhone(phone, 0);
+        requireFreePhone(phone, 0);
         if (!takeCode(phone, "4", b.optString("code"))) {
             throw new Refused(0, "验证码错误");
         }

@@ -79,7 +79,7 @@ public abstract class SdkTestCase {
         }
     }
 
-    /** Logs the user in on the stand-in through ApiClient, as LoginTask2 leaves the SDK. */
+    /** Logs the user in on the stand-in through ApiClient, as PasswordLoginTask leaves the SDK. */
     protected void signIn(String username, String password) {
         server.addAccount(username, password);
         ValnonorUserInfo info = new ValnonorUserInfo();

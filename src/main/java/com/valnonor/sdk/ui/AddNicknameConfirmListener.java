@@ -9,10 +9,10 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 class AddNicknameConfirmListener implements DialogInterface.OnClickListener {
-        final AddNicknameClickListener2 owner;
+        final FloatAddNicknameClickListener owner;
         final EditText input;
 
-        AddNicknameConfirmListener(AddNicknameClickListener2 owner, EditText input) {
+        AddNicknameConfirmListener(FloatAddNicknameClickListener owner, EditText input) {
             this.owner = owner;
             this.input = input;
         }

@@ -80,17 +80,17 @@ public class AilipayActivity extends Activity {
             AlipayChargeHelper charge = new AlipayChargeHelper();
             charge.activity = this;
             charge.payAmount = price;
-            handler = new PayResultHandler2(charge);
-            new AlipayPayTask(this).execute();
+            handler = new AlipayChargeResultHandler(charge);
+            new AlipayDeductionOrderTask(this).execute();
         } else {
             handler = new AlipayResultHandler(this);
-            new AliPayTask(this).execute(new Void[0]);
+            new AlipayOrderTask(this).execute(new Void[0]);
         }
     }
 
     /** Pays the signed order string on a worker thread (PayTask blocks). */
     void startPay(String orderInfo) {
-        new Thread(new AlipayPayRunnable2(this, orderInfo)).start();
+        new Thread(new OrderAlipayPayRunnable(this, orderInfo)).start();
     }
 
     /** A new order id: time to the second and 4 random digits. */

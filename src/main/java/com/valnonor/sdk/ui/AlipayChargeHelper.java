@@ -30,7 +30,7 @@ public class AlipayChargeHelper extends BaseFragment {
      */
     private double discount = 1d;
 
-    private Handler handler = new PayResultHandler2(this);
+    private Handler handler = new AlipayChargeResultHandler(this);
 
     Activity activity;
 

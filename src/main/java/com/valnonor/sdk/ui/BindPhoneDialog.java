@@ -69,7 +69,7 @@ public class BindPhoneDialog extends AlertDialog {
 
     final void requestCode() {
         // A new task is built on every call, since an AsyncTask can execute only once.
-        SendVerifyCodeTask2 sendVerifyCodeTask = new SendVerifyCodeTask2(this);
+        SendBindPhoneCodeTask sendVerifyCodeTask = new SendBindPhoneCodeTask(this);
         sendVerifyCodeTask.execute();
     }
 

@@ -58,7 +58,7 @@ public class CommentActivity extends Activity {
 
     /** Likes a reply in the list; on success the list is loaded again. */
     void praiseComment(String id) {
-        new CommentRemoveTask(this, id).execute(new Void[0]);
+        new ListCommentGoodTask(this, id).execute(new Void[0]);
     }
 
     /** Likes the comment in the header; on success its icon and count change. */
@@ -92,7 +92,7 @@ public class CommentActivity extends Activity {
         emojiButton = findViewById(MResource.getIdByName(this, "id", "lists_emoji_button"));
         emojiContainer = findViewById(MResource.getIdByName(this, "id", "lists_emoji_container"));
         emojiView = new EmojiView(this, new CommentInputListener(this));
-        emojiButton.setOnClickListener(new CommentToggleClickListener(this));
+        emojiButton.setOnClickListener(new EmojiToggleClickListener(this));
         findViewById(MResource.getIdByName(this, "id", "lists_comment_submit")).setOnClickListener(new CommentSubmitClickListener(this));
         loadComments();
     }
@@ -113,12 +113,12 @@ public class CommentActivity extends Activity {
         if (comment.getIsgood() == 1 && Build.VERSION.SDK_INT >= 21) {
             goodIcon.setImageTintList(ColorStateList.valueOf(Color.parseColor("#ff0000")));
         }
-        goodIcon.setOnClickListener(new CommentReplyClickListener(this));
+        goodIcon.setOnClickListener(new MainCommentGoodClickListener(this));
 
         ImageView vipImage = findViewById(MResource.getIdByName(this, "id", "lists_comment_vip_image"));
         ImageView vipImage2 = findViewById(MResource.getIdByName(this, "id", "lists_comment_vip_image2"));
-        vipImage.setOnClickListener(new VipLevelInfoClickListener(this));
-        vipImage2.setOnClickListener(new VipLevelInfoLinkClickListener(this));
+        vipImage.setOnClickListener(new PayPicLevelInfoClickListener(this));
+        vipImage2.setOnClickListener(new VipPicLevelInfoClickListener(this));
         if (comment.getPaypic() != null && comment.getPaypic().getPic() != null && !comment.getPaypic().getPic().equals("")) {
             Glide.with(this).load(comment.getPaypic().getPic()).into(vipImage);
         } else {

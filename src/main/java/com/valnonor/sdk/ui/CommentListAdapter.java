@@ -97,8 +97,8 @@ class CommentListAdapter extends BaseAdapter {
 
         ImageView vip_image2 = convertView.findViewById(MResource.getIdByName(activity, "id", "vip_image2"));
         // Both VIP images open the same explanation page.
-        vip_image.setOnClickListener(new VipImageClickListener(this));
-        vip_image2.setOnClickListener(new VipImage2ClickListener(this));
+        vip_image.setOnClickListener(new PayPicClickListener(this));
+        vip_image2.setOnClickListener(new VipPicClickListener(this));
         // vip_image2 shows vippic and is hidden when vippic is null or empty.
         if (activity.comments.get(position).getVippic() != null && !activity.comments.get(position).getVippic().equals("")) {
             Glide.with(activity)

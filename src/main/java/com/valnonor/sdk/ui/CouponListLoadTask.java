@@ -2,7 +2,7 @@
  * Loads claimable coupons in the background and appends them to the activity's couponList on the
  * UI thread. The result is read through getC().getData(). A null at any level, or an empty list,
  * leaves couponList untouched. Existing entries are not cleared here, so a caller that reloads
- * must clear first, as CouponUseTask does.
+ * must clear first, as ReceiveCouponTask does.
  */
 package com.valnonor.sdk.ui;
 

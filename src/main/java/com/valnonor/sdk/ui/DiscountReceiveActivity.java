@@ -27,11 +27,11 @@ public class DiscountReceiveActivity extends Activity {
 
     /** Claims one coupon by its cid; on success the list is loaded again. */
     void receive(String cid) {
-        new CouponUseTask(this, cid).execute();
+        new ReceiveCouponTask(this, cid).execute();
     }
 
     void receiveAll() {
-        new CouponReceiveTask(this).execute();
+        new ReceiveAllCouponsTask(this).execute();
     }
 
     @Override

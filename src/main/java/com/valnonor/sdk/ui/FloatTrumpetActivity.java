@@ -17,7 +17,7 @@ import java.util.List;
 public class FloatTrumpetActivity extends Activity {
 
     List<FloatTrumpetResult.CBean> trumpetList;
-    TrumpetListAdapter2 adapter;
+    FloatTrumpetListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,15 +25,15 @@ public class FloatTrumpetActivity extends Activity {
         setContentView(MResource.getIdByName(this, "layout", "center_activity_float_trumpet"));
 
         trumpetList = new ArrayList<FloatTrumpetResult.CBean>();
-        adapter = new TrumpetListAdapter2(this);
+        adapter = new FloatTrumpetListAdapter(this);
         ListView listView = (ListView) findViewById(MResource.getIdByName(this, "id", "list"));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new RenameItemClickListener(this));
 
         findViewById(MResource.getIdByName(this, "id", "center_add_trumpet"))
-                .setOnClickListener(new AddNicknameClickListener2(this));
+                .setOnClickListener(new FloatAddNicknameClickListener(this));
         findViewById(MResource.getIdByName(this, "id", "back"))
-                .setOnClickListener(new CloseClickListener2(this));
+                .setOnClickListener(new FloatTrumpetCloseClickListener(this));
         findViewById(MResource.getIdByName(this, "id", "center_logout"))
                 .setOnClickListener(new LogoutClickListener(this));
 
@@ -45,10 +45,10 @@ public class FloatTrumpetActivity extends Activity {
     }
 
     /**
-     * DeleteTrumpetTask sends the new nickname to the add call and reloads the list on success.
+     * FloatAddTrumpetTask sends the new nickname to the add call and reloads the list on success.
      */
     final void addTrumpet(String nickname) {
-        new DeleteTrumpetTask(this, nickname).execute();
+        new FloatAddTrumpetTask(this, nickname).execute();
     }
 
     final void renameTrumpet(int position, String username, String nickname) {

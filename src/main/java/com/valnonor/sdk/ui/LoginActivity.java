@@ -99,7 +99,7 @@ public class LoginActivity extends FragmentActivity {
     void checkLoginState() {
         contentLayout = (ViewGroup) findViewById(MResource.getIdByName(this, "id", "login_content"));
         firstPage = new AccountLoginPage(this, new LoginInputCallback(this));
-        secondPage = new RegisterPage(this, new AltLoginInputCallback(this));
+        secondPage = new RegisterPage(this, new RegisterInputCallback(this));
         thirdPage = new PhoneBindPage(this);
         fourthPage = new HelpPage(this);
         RadioGroup tabs = (RadioGroup) findViewById(MResource.getIdByName(this, "id", "login_tabs"));
@@ -122,7 +122,7 @@ public class LoginActivity extends FragmentActivity {
         userInfo.password = password;
         userInfo.token = null;
         loadingDialog.show();
-        new LoginTask2(this).execute();
+        new PasswordLoginTask(this).execute();
     }
 
     /** Logs in with the stored account's token (automatic login). */
@@ -131,7 +131,7 @@ public class LoginActivity extends FragmentActivity {
         userInfo.password = null;
         userInfo.token = token;
         loadingDialog.show();
-        new LoginTask(this).execute();
+        new TokenLoginTask(this).execute();
     }
 
     /**

@@ -25,7 +25,7 @@ public class MyCoupon extends Activity {
     View usedList;
 
     List<MyCouponResult.ListsBean> items = new ArrayList<>();
-    CouponAdapter2 adapter;
+    MyCouponAdapter adapter;
     String type = "1";
     int page = 1;
     boolean reachedEnd = false;
@@ -47,7 +47,7 @@ public class MyCoupon extends Activity {
         usedTab.setOnClickListener(new UsedTabClickListener(this));
         availableTab.setTextColor(Color.parseColor("#525AA6"));
         ListView listView = findViewById(MResource.getIdByName(this, "id", "list"));
-        adapter = new CouponAdapter2(this);
+        adapter = new MyCouponAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new CouponScrollListener(this));
         loadData();

@@ -35,7 +35,7 @@ class PtbAmountClickListener implements View.OnClickListener {
         activity.payAmount = coins / 10.0;
         activity.customAmountInput.setText("");
         activity.customAmountInput.clearFocus();
-        // Not focusable again, so the next tap on the field reaches AmountInputFocusListener.
+        // Not focusable again, so the next tap on the field reaches CustomAmountClickListener.
         activity.customAmountInput.setFocusable(false);
         InputMethodManager inputManager =
                 (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -46,12 +46,12 @@ public class PtbChargeActivity extends Activity {
         amountBtn6.setOnClickListener(new PtbAmountClickListener(this, 5000));
 
         customAmountInput = (EditText) findViewById(MResource.getIdByName(this, "id", "ptb_amount_custom"));
-        customAmountInput.setOnClickListener(new AmountInputFocusListener(this));
+        customAmountInput.setOnClickListener(new CustomAmountClickListener(this));
 
         modeAlipayView = findViewById(MResource.getIdByName(this, "id", "ptb_pay_alipay"));
         modeWechatView = findViewById(MResource.getIdByName(this, "id", "ptb_pay_wechat"));
-        modeAlipayView.setOnClickListener(new ChargeModeOffClickListener(this));
-        modeWechatView.setOnClickListener(new ChargeModeOnClickListener(this));
+        modeAlipayView.setOnClickListener(new AlipayModeClickListener(this));
+        modeWechatView.setOnClickListener(new WechatModeClickListener(this));
         modeAlipayView.setBackgroundResource(MResource.getIdByName(this, "drawable", "ttw_edit_two_bg"));
         modeWechatView.setBackgroundResource(MResource.getIdByName(this, "drawable", "ptb_charge_normal_bg"));
 

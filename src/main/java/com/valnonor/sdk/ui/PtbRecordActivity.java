@@ -45,8 +45,8 @@ public class PtbRecordActivity extends Activity {
         recordList.setAdapter(adapter);
         recordList.setEmptyView(emptyView);
         recordList.setOnScrollListener(new LoadMoreScrollListener(this));
-        incomeTab.setOnClickListener(new RecordTabClickListener(this));
-        expenseTab.setOnClickListener(new PtbTabClickListener(this));
+        incomeTab.setOnClickListener(new PtbIncomeTabListener(this));
+        expenseTab.setOnClickListener(new PtbExpenseTabListener(this));
         findViewById(MResource.getIdByName(this, "id", "back"))
                 .setOnClickListener(new PtbBackListener(this));
 
@@ -55,6 +55,6 @@ public class PtbRecordActivity extends Activity {
     }
 
     final void loadPage() {
-        new RechargeRecordTask(this).execute(new Void[0]);
+        new PtbRecordTask(this).execute(new Void[0]);
     }
 }

@@ -7,10 +7,10 @@ import android.widget.Toast;
  * non-empty.
  */
 class RealNameDialogListener implements RealNameCallback {
-    final LoginTask2 parent;
+    final PasswordLoginTask parent;
     private final RealNameDialog dialog;
 
-    RealNameDialogListener(LoginTask2 parent, RealNameDialog dialog) {
+    RealNameDialogListener(PasswordLoginTask parent, RealNameDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

@@ -9,7 +9,7 @@ import com.valnonor.sdk.util.MResource;
 
 /**
  * Quick-register page of the second tab: fetches a new account name from the server
- * (LogoutTask), then logs in with it and the password typed here, which registers it.
+ * (FetchNewUsernameTask), then logs in with it and the password typed here, which registers it.
  */
 class RegisterPage implements View.OnClickListener {
     private final LoginActivity activity;
@@ -43,7 +43,7 @@ class RegisterPage implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == fetchId) {
             LoadingHelper.show(activity, activity.getString(MResource.getIdByName(activity, "string", "login_register_fetching")));
-            new LogoutTask(activity).execute();
+            new FetchNewUsernameTask(activity).execute();
         } else {
             callback.onInput(usernameInput.getText().toString().trim(), passwordInput.getText().toString());
         }

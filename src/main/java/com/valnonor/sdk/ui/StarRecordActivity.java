@@ -71,10 +71,10 @@ public class StarRecordActivity extends Activity {
         incomeIndicator = findViewById(MResource.getIdByName(this, "id", "lists_income_indicator"));
         expenseIndicator = findViewById(MResource.getIdByName(this, "id", "lists_expense_indicator"));
         filterButton = findViewById(MResource.getIdByName(this, "id", "lists_filter_button"));
-        incomeTab.setOnClickListener(new StarAllTabListener(this));
-        expenseTab.setOnClickListener(new StarTabListener(this));
+        incomeTab.setOnClickListener(new StarIncomeTabListener(this));
+        expenseTab.setOnClickListener(new StarExpenseTabListener(this));
         filterButton.setOnClickListener(new StarFilterListener(this));
-        // The screen opens on the income tab, as StarAllTabListener leaves it.
+        // The screen opens on the income tab, as StarIncomeTabListener leaves it.
         incomeTab.setTextColor(Color.parseColor("#525AA6"));
         filterButton.setText(MResource.getIdByName(this, "string", "lists_star_filter_1"));
         ListView listView = findViewById(MResource.getIdByName(this, "id", "list"));

@@ -26,7 +26,7 @@ public class SystemMessageActivity extends Activity {
     }
 
     void markAsRead(String id) {
-        new QueryResultTask(this, id).execute();
+        new MarkMessageReadTask(this, id).execute();
     }
 
     @Override

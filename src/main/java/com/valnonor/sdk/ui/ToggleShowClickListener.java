@@ -1,6 +1,6 @@
 /*
  * Flips the show flag of one trumpet list entry and asks the adapter to redraw, so
- * TrumpetListAdapter2 expands or collapses that row's details. The position is fixed when the row
+ * FloatTrumpetListAdapter expands or collapses that row's details. The position is fixed when the row
  * is built.
  */
 package com.valnonor.sdk.ui;
@@ -8,10 +8,10 @@ package com.valnonor.sdk.ui;
 import android.view.View;
 
 class ToggleShowClickListener implements View.OnClickListener {
-        final TrumpetListAdapter2 adapter;
+        final FloatTrumpetListAdapter adapter;
         final int position;
 
-        ToggleShowClickListener(TrumpetListAdapter2 adapter, int position) {
+        ToggleShowClickListener(FloatTrumpetListAdapter adapter, int position) {
             this.adapter = adapter;
             this.position = position;
         }

@@ -51,7 +51,7 @@ public class TrumpetActivity extends Activity implements AdapterView.OnItemClick
         findViewById(MResource.getIdByName(this, "id", "trumpet_add")).setOnClickListener(new AddNicknameClickListener(this));
         findViewById(MResource.getIdByName(this, "id", "trumpet_switch")).setOnClickListener(new TrumpetLoginListener(this));
         findViewById(MResource.getIdByName(this, "id", "trumpet_gamebox")).setOnClickListener(new TrumpetGameBoxListener(this));
-        findViewById(MResource.getIdByName(this, "id", "trumpet_gamebox2")).setOnClickListener(new TrumpetGameBoxAltListener(this));
+        findViewById(MResource.getIdByName(this, "id", "trumpet_gamebox2")).setOnClickListener(new TrumpetGameBoxFuliListener(this));
         new LoadUserInfoTask(this).execute();
     }
 
@@ -64,6 +64,6 @@ public class TrumpetActivity extends Activity implements AdapterView.OnItemClick
 
     /** Creates a sub-account with this nickname. */
     void addTrumpet(String nickname) {
-        new AddItemTask(this, nickname).execute();
+        new AddTrumpetTask(this, nickname).execute();
     }
 }

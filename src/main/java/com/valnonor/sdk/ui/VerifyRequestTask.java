@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * closes login. On failure it shows the server's data text.
  */
 class VerifyRequestTask extends AsyncTask<Void, Void, ResultCode> {
-    private final LoginPresenter outer;
+    private final TokenLoginRealNameListener outer;
     private final String reason;
     private final String targetId;
 
-    VerifyRequestTask(LoginPresenter outer, String reason, String targetId) {
+    VerifyRequestTask(TokenLoginRealNameListener outer, String reason, String targetId) {
         this.outer = outer;
         this.reason = reason;
         this.targetId = targetId;

@@ -7,7 +7,7 @@ import com.valnonor.sdk.domain.FuLiResult;
 import com.valnonor.sdk.util.ApiClient;
 
 /**
- * Fetches the VIP table and adds one VipListView row per level to the welfare page.
+ * Fetches the VIP table and adds one VipRowBuilder row per level to the welfare page.
  */
 class VipListLoadTask extends AsyncTask<Void, Void, FuLiResult> {
     final UserCenterFuliFragment fragment;
@@ -27,7 +27,7 @@ class VipListLoadTask extends AsyncTask<Void, Void, FuLiResult> {
         if (result == null) {
             return;
         }
-        for (View row : new VipListView(fragment.getActivity(), result.getC().getVip_list()).getViews()) {
+        for (View row : new VipRowBuilder(fragment.getActivity(), result.getC().getVip_list()).getViews()) {
             fragment.vipList.addView(row);
         }
     }

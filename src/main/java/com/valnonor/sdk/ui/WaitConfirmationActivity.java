@@ -15,7 +15,7 @@ import com.valnonor.sdk.util.MResource;
  */
 public class WaitConfirmationActivity extends Activity {
 
-    /** Runs WaitConfirmationTask; started by the confirm button. */
+    /** Runs ConfirmationPollRunnable; started by the confirm button. */
     Thread confirmThread;
     Handler handler;
     /** The poll goes on while set. */
@@ -41,7 +41,7 @@ public class WaitConfirmationActivity extends Activity {
         });
 
         handler = new WaitConfirmationHandler(this);
-        confirmThread = new Thread(new WaitConfirmationTask(this));
+        confirmThread = new Thread(new ConfirmationPollRunnable(this));
         polling = true;
         timer.setBase(SystemClock.elapsedRealtime());
         timer.start();
@@ -52,7 +52,7 @@ public class WaitConfirmationActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new WaitConfirmTask(WaitConfirmationActivity.this).execute();
+                new ConfirmStatusTask(WaitConfirmationActivity.this).execute();
             }
         });
     }

@@ -23,7 +23,7 @@ public class YuYueActivity extends Activity {
     boolean noMoreData = false;
 
     void loadData() {
-        new YuYueLoadTask2(this).execute();
+        new YuYueListLoadTask(this).execute();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class YuYueActivity extends Activity {
         adapter = new YuYueListAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new YuYueItemClickListener(this));
-        listView.setOnScrollListener(new YuYueScrollListener2(this));
+        listView.setOnScrollListener(new YuYueListScrollListener(this));
         loadData();
     }
 }

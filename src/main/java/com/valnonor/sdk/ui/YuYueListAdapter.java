@@ -11,7 +11,7 @@ import com.valnonor.sdk.domain.YuYueResult;
 import com.valnonor.sdk.util.MResource;
 
 /**
- * Adapter over activity.items, which YuYueLoadTask2 appends to before calling
+ * Adapter over activity.items, which YuYueListLoadTask appends to before calling
  * notifyDataSetChanged.
  */
 class YuYueListAdapter extends BaseAdapter {

@@ -59,13 +59,13 @@ public class ApiClient {
 
     // ---------------------------------------------------------------- login and account
 
-    /** Body built by ValnonorUserInfo.buildJson; a name handed out by logout() registers here. */
+    /** Body built by ValnonorUserInfo.buildJson; a name handed out by requestNewName() registers here. */
     public ResultCode login(String json) {
         return resultCode(post("user/login", body(json)));
     }
 
     /** Quick registration: asks for a free account name (username of the reply). */
-    public ResultCode logout() {
+    public ResultCode requestNewName() {
         return resultCode(post("user/new-name", new JSONObject()));
     }
 
@@ -155,9 +155,9 @@ public class ApiClient {
         return result;
     }
 
-    /** Renames the sub-account username of the game. */
-    public ABCResult updateNickname(String username, String nickname) {
-        return abcResult(post("trumpet/rename", json("gameId", ValnonorSDKAppService.gameId, "trumpet", username,
+    /** Sets the nickname of the game's sub-account trumpetUsername. */
+    public ABCResult updateNickname(String trumpetUsername, String nickname) {
+        return abcResult(post("trumpet/rename", json("gameId", ValnonorSDKAppService.gameId, "trumpet", trumpetUsername,
                 "nickname", nickname)));
     }
 
@@ -216,7 +216,7 @@ public class ApiClient {
     }
 
     /** Platform coin records, type "0" = top-ups, "1" = spending. */
-    public DjqRecordResult getDjqRecords(String page, String type) {
+    public DjqRecordResult getPtbRecords(String page, String type) {
         return recordResult(post("ptb/records", json("page", page, "type", type)));
     }
 
@@ -297,45 +297,45 @@ public class ApiClient {
                 "appId", appId, "agent", agent, "attach", remark, "callbackUrl", callbackUrl)));
     }
 
-    /** A deducted Alipay order (the typed one; channel = the deduction's cid): code 11 = settled. */
-    public ResultCode createAlipayOrder(String payType, String channel, String productName, String username,
+    /** A deducted Alipay order (the typed one): code 11 = settled. */
+    public ResultCode createAlipayOrder(String payType, String cid, String productName, String username,
                                         String trumpetUsername, String roleId, String serverId, double amount,
                                         double money, String appId, String orderId, String imei, String gameId,
-                                        String agent, String cid, String productDesc, String callbackUrl,
+                                        String agent, String productId, String productDesc, String callbackUrl,
                                         String remark) {
-        return orderResult(post("pay/zero-alipay", zeroOrder(payType, channel, productName, username,
-                trumpetUsername, roleId, serverId, amount, money, appId, orderId, imei, agent, cid,
+        return orderResult(post("pay/zero-alipay", zeroOrder(payType, cid, productName, username,
+                trumpetUsername, roleId, serverId, amount, money, appId, orderId, imei, agent, productId,
                 productDesc, callbackUrl, remark)));
     }
 
-    public ResultCode createAlipayDefaultOrder(String payType, String channel, String productName, String username,
+    public ResultCode createAlipayDefaultOrder(String payType, String cid, String productName, String username,
                                                String trumpetUsername, String roleId, String serverId, double amount,
                                                double money, String appId, String orderId, String imei, String gameId,
-                                               String agent, String cid, String productDesc, String callbackUrl,
+                                               String agent, String productId, String productDesc, String callbackUrl,
                                                String remark) {
-        return orderResult(post("pay/zero-alipay-default", zeroOrder(payType, channel, productName, username,
-                trumpetUsername, roleId, serverId, amount, money, appId, orderId, imei, agent, cid,
+        return orderResult(post("pay/zero-alipay-default", zeroOrder(payType, cid, productName, username,
+                trumpetUsername, roleId, serverId, amount, money, appId, orderId, imei, agent, productId,
                 productDesc, callbackUrl, remark)));
     }
 
-    /** A deducted WeChat order (the typed one; channel = the deduction's cid): code 11 = settled. */
-    public ResultCode createWechatOrder(String payType, String channel, String productName, String username,
+    /** A deducted WeChat order (the typed one): code 11 = settled. */
+    public ResultCode createWechatOrder(String payType, String cid, String productName, String username,
                                         String trumpetUsername, String roleId, String serverId, double amount,
                                         double money, String appId, String orderId, String imei, String gameId,
-                                        String agent, String cid, String productDesc, String callbackUrl,
+                                        String agent, String productId, String productDesc, String callbackUrl,
                                         String remark) {
-        return orderResult(post("pay/zero-wechat", zeroOrder(payType, channel, productName, username,
-                trumpetUsername, roleId, serverId, amount, money, appId, orderId, imei, agent, cid,
+        return orderResult(post("pay/zero-wechat", zeroOrder(payType, cid, productName, username,
+                trumpetUsername, roleId, serverId, amount, money, appId, orderId, imei, agent, productId,
                 productDesc, callbackUrl, remark)));
     }
 
-    public ResultCode createWechatDefaultOrder(String payType, String channel, String productName, String username,
+    public ResultCode createWechatDefaultOrder(String payType, String cid, String productName, String username,
                                                String trumpetUsername, String roleId, String serverId, double amount,
                                                double money, String appId, String orderId, String imei, String gameId,
-                                               String agent, String cid, String productDesc, String callbackUrl,
+                                               String agent, String productId, String productDesc, String callbackUrl,
                                                String remark) {
-        return orderResult(post("pay/zero-wechat-default", zeroOrder(payType, channel, productName, username,
-                trumpetUsername, roleId, serverId, amount, money, appId, orderId, imei, agent, cid,
+        return orderResult(post("pay/zero-wechat-default", zeroOrder(payType, cid, productName, username,
+                trumpetUsername, roleId, serverId, amount, money, appId, orderId, imei, agent, productId,
                 productDesc, callbackUrl, remark)));
     }
 

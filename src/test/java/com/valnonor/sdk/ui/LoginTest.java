@@ -83,10 +83,10 @@ public class LoginTest extends SdkTestCase {
         view(a, "login_account_submit").performClick();
     }
 
-    /** The real-name dialog a login of an unverified account ends on; auto = by LoginTask. */
+    /** The real-name dialog a login of an unverified account ends on; auto = by TokenLoginTask. */
     private RealNameDialog realName(boolean auto) {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RealNameDialog
-                && ((RealNameDialog) ShadowDialog.getLatestDialog()).listener instanceof LoginPresenter == auto);
+                && ((RealNameDialog) ShadowDialog.getLatestDialog()).listener instanceof TokenLoginRealNameListener == auto);
         return (RealNameDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -275,7 +275,7 @@ public class LoginTest extends SdkTestCase {
         LoginActivity a = next(LoginActivity.class);
         waitFor(() -> !ValnonorSDKAppService.skipAutoLogin);
         assertFalse(a.loadingDialog.isShowing());
-        assertFalse(((RealNameDialog) ShadowDialog.getLatestDialog()).listener instanceof LoginPresenter);
+        assertFalse(((RealNameDialog) ShadowDialog.getLatestDialog()).listener instanceof TokenLoginRealNameListener);
         open();
         realName(true);
         assertEquals("gina", ValnonorSDKAppService.userInfo.username);

@@ -1,0 +1,15 @@
+package com.valnonor.sdk.ui;
+
+class RegisterInputCallback implements InputCallback {
+
+    final LoginActivity activity;
+
+    RegisterInputCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInput(String content, String code) {
+        activity.submitInput(content, code);
+    }
+}
