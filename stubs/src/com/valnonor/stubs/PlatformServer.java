@@ -34,6 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
@@ -455,12 +456,12 @@ public class PlatformServer {
         try {
             String path = ex.getRequestURI().getPath();
             if ("GET".equals(ex.getRequestMethod()) && path.equals("/pay/h5")) {
-                reply(ex, 200, "text/html; charset=utf-8", payPage(ex.getRequestURI().getQuery()));
+                reply(ex, HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", payPage(ex.getRequestURI().getQuery()));
                 return;
             }
             Route route = routes.get(path);
             if (route == null || !"POST".equals(ex.getRequestMethod())) {
-                reply(ex, 404, "text/plain; charset=utf-8", "no such call: " + path);
+                reply(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain; charset=utf-8", "no such call: " + path);
                 return;
             }
             String text = read(ex.getRequestBody());
@@ -475,7 +476,7 @@ public class PlatformServer {
                     answer = refusal(route.style, -1, "参数错误");
                 }
             }
-            reply(ex, 200, "application/json; charset=utf-8", answer.toString());
+            reply(ex, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", answer.toString());
         } finally {
             ex.close();
         }

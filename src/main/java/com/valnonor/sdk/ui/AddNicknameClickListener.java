@@ -14,12 +14,12 @@ class AddNicknameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final EditText nickName = new EditText(activity);
+        final EditText nicknameInput = new EditText(activity);
         // Cancel does nothing. Confirm hands the typed text to NicknameConfirmListener, which
         // checks it before addTrumpet.
         new AlertDialog.Builder(activity).setTitle("添加小号")
-                .setView(nickName)
+                .setView(nicknameInput)
                 .setNegativeButton("取消", null)
-                .setPositiveButton("确定", new NicknameConfirmListener(this, nickName)).create().show();
+                .setPositiveButton("确定", new NicknameConfirmListener(this, nicknameInput)).create().show();
     }
 }

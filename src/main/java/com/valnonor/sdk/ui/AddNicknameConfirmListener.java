@@ -20,16 +20,16 @@ class AddNicknameConfirmListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             // The input is trimmed first, so a name made only of spaces counts as empty.
-            String str = input.getText().toString().trim();
+            String nickname = input.getText().toString().trim();
 
             // After trimming, only names of 1 to 7 characters reach addTrumpet. For example,
             // "abcdefgh" has 8 characters and gets the length toast.
-            if (str.equals("")) {
+            if (nickname.equals("")) {
                 Toast.makeText(owner.activity.getApplication(), "昵称不能为空", Toast.LENGTH_SHORT).show();
-            } else if (str.length() >= 8) {
+            } else if (nickname.length() >= 8) {
                 Toast.makeText(owner.activity.getApplication(), "昵称长度不能超过8位", Toast.LENGTH_SHORT).show();
             } else {
-                owner.activity.addTrumpet(str);
+                owner.activity.addTrumpet(nickname);
             }
         }
 }

@@ -11,15 +11,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Creates a trumpet account named by content for the current user and game.
+ * Creates a trumpet account named by nickname for the current user and game.
  */
 class AddTrumpetTask extends AsyncTask<Void, Void, ResultCode> {
     final TrumpetActivity activity;
-    final String content;
+    final String nickname;
 
-    AddTrumpetTask(TrumpetActivity activity, String content) {
+    AddTrumpetTask(TrumpetActivity activity, String nickname) {
         this.activity = activity;
-        this.content = content;
+        this.nickname = nickname;
     }
 
     @Override
@@ -30,7 +30,7 @@ class AddTrumpetTask extends AsyncTask<Void, Void, ResultCode> {
             object.put("c", ValnonorSDKAppService.appId);
             object.put("e", ValnonorSDKAppService.agentId);
             object.put("f", ValnonorSDKAppService.gameId);
-            object.put("x", content);
+            object.put("x", nickname);
         } catch (JSONException e) {
             e.printStackTrace();
         }

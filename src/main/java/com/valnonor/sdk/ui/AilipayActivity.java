@@ -42,7 +42,7 @@ public class AilipayActivity extends Activity {
     String orderId;
     String attach;
     String extraInfo;
-    String remark;
+    String callbackUrl;
     String payChannel;
     String roleName;
     String serverName;
@@ -66,7 +66,7 @@ public class AilipayActivity extends Activity {
         payAmount = intent.getDoubleExtra("paymoney", 1);
         price = payAmount;
         attach = intent.getStringExtra("attach");
-        remark = intent.getStringExtra("fcallbackurl");
+        callbackUrl = intent.getStringExtra("fcallbackurl");
         payChannel = intent.getStringExtra("cid");
         extraInfo = "";
         // the game passes no role name, server name or level

@@ -64,20 +64,20 @@ public class AlipayChargeHelper extends BaseFragment {
         if(!isInstallAliPay){
             Toast.makeText(frontActivity,"请安装支付宝后再进行付款！",Toast.LENGTH_SHORT).show();
         }else{
-            Intent toAliWebIntent = new Intent(frontActivity,AilipayActivity.class);
-            toAliWebIntent.putExtra("roleid",roleId);
-            toAliWebIntent.putExtra("serverid",serverId);
-            toAliWebIntent.putExtra("money",coinAmount);
-            toAliWebIntent.putExtra("discount",discount);
-            toAliWebIntent.putExtra("paymoney",payMoney);
-            toAliWebIntent.putExtra("cid",channelId);
-            toAliWebIntent.putExtra("productname",productName);
-            toAliWebIntent.putExtra("productdesc",productDesc);
-            toAliWebIntent.putExtra("attach",attach);
-            toAliWebIntent.putExtra("fcallbackurl", callbackUrl);
+            Intent alipayIntent = new Intent(frontActivity,AilipayActivity.class);
+            alipayIntent.putExtra("roleid",roleId);
+            alipayIntent.putExtra("serverid",serverId);
+            alipayIntent.putExtra("money",coinAmount);
+            alipayIntent.putExtra("discount",discount);
+            alipayIntent.putExtra("paymoney",payMoney);
+            alipayIntent.putExtra("cid",channelId);
+            alipayIntent.putExtra("productname",productName);
+            alipayIntent.putExtra("productdesc",productDesc);
+            alipayIntent.putExtra("attach",attach);
+            alipayIntent.putExtra("fcallbackurl", callbackUrl);
 
             // The front activity receives request code 200 in onActivityResult.
-            frontActivity.startActivityForResult(toAliWebIntent,200);
+            frontActivity.startActivityForResult(alipayIntent,200);
         }
     }
 
@@ -108,21 +108,21 @@ public class AlipayChargeHelper extends BaseFragment {
         if(!isInstallAliPay){
             Toast.makeText(frontActivity,"请安装支付宝后再进行付款！",Toast.LENGTH_SHORT).show();
         }else{
-            Intent toAliWebIntent = new Intent(frontActivity,AilipayActivity.class);
-            toAliWebIntent.putExtra("roleid",roleId);
-            toAliWebIntent.putExtra("serverid",serverId);
-            toAliWebIntent.putExtra("money",coinAmount);
-            toAliWebIntent.putExtra("discount",discount);
-            toAliWebIntent.putExtra("paymoney",payMoney);
-            toAliWebIntent.putExtra("cid",channelId);
-            toAliWebIntent.putExtra("productname",productName);
-            toAliWebIntent.putExtra("productdesc",productDesc);
-            toAliWebIntent.putExtra("attach",attach);
-            toAliWebIntent.putExtra("fcallbackurl", callbackUrl);
+            Intent alipayIntent = new Intent(frontActivity,AilipayActivity.class);
+            alipayIntent.putExtra("roleid",roleId);
+            alipayIntent.putExtra("serverid",serverId);
+            alipayIntent.putExtra("money",coinAmount);
+            alipayIntent.putExtra("discount",discount);
+            alipayIntent.putExtra("paymoney",payMoney);
+            alipayIntent.putExtra("cid",channelId);
+            alipayIntent.putExtra("productname",productName);
+            alipayIntent.putExtra("productdesc",productDesc);
+            alipayIntent.putExtra("attach",attach);
+            alipayIntent.putExtra("fcallbackurl", callbackUrl);
             // The only difference from startAlipayCharge.
-            toAliWebIntent.putExtra("type", 31);
+            alipayIntent.putExtra("type", 31);
 
-            frontActivity.startActivityForResult(toAliWebIntent,200);
+            frontActivity.startActivityForResult(alipayIntent,200);
         }
     }
 }

@@ -16,10 +16,10 @@ import java.util.Map;
  * 支付宝充值回调
  */
 class AlipayChargeResultHandler extends Handler {
-    final AlipayChargeHelper activity;
+    final AlipayChargeHelper helper;
 
-    AlipayChargeResultHandler(AlipayChargeHelper activity) {
-        this.activity = activity;
+    AlipayChargeResultHandler(AlipayChargeHelper helper) {
+        this.helper = helper;
     }
 
     @Override
@@ -44,7 +44,7 @@ class AlipayChargeResultHandler extends Handler {
                             // PayState.success mirrors the outcome passed to the payment listener.
                             PayState.success = true;//标识自己判定回调是否成功
                             PaymentCallbackInfo paymentCallbackInfo = new PaymentCallbackInfo();
-                            paymentCallbackInfo.money = activity.payAmount;
+                            paymentCallbackInfo.money = helper.payAmount;
                             paymentCallbackInfo.msg = "支付成功";
                             // ChargeActivity.paymentListener is static and must be set before a
                             // payment result arrives.
@@ -55,7 +55,7 @@ class AlipayChargeResultHandler extends Handler {
                             paymentErrorMsg.msg = "支付失败";
                             // The error reports the requested payAmount, not an amount confirmed
                             // by the payment.
-                            paymentErrorMsg.money = activity.payAmount;
+                            paymentErrorMsg.money = helper.payAmount;
                             ChargeActivity.paymentListener.paymentError(paymentErrorMsg);
                         }
                     } else {
@@ -63,14 +63,14 @@ class AlipayChargeResultHandler extends Handler {
                         PaymentErrorMsg paymentErrorMsg = new PaymentErrorMsg();
                         paymentErrorMsg.code = 88888888;
                         paymentErrorMsg.msg = "无法判别充值是否成功！具体请查看后台数据";
-                        paymentErrorMsg.money = activity.payAmount;
+                        paymentErrorMsg.money = helper.payAmount;
                         ChargeActivity.paymentListener.paymentError(paymentErrorMsg);
                     }
 
                 // Whatever the outcome, the waiting screen opens and the host activity closes.
-                Intent intent = new Intent(activity.activity, WaitConfirmationActivity.class);
-                activity.activity.startActivity(intent); //启动等待刷新界面
-                activity.activity.finish();
+                Intent intent = new Intent(helper.activity, WaitConfirmationActivity.class);
+                helper.activity.startActivity(intent); //启动等待刷新界面
+                helper.activity.finish();
                 if (AppConfig.isDebug) {
                 }
                 break;

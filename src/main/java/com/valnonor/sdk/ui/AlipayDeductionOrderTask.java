@@ -36,7 +36,7 @@ class AlipayDeductionOrderTask extends AsyncTask<Void, Void, ResultCode> {
     protected ResultCode requestPayment(Void... voids) {
         ResultCode response = null;
         // A fresh order id is stored on the activity on every run, so each attempt sends a new id.
-        activity.orderId = activity.createOrderId();
+        activity.orderId = AilipayActivity.createOrderId();
         try {
             // The device id is the IMEI from DeviceInfo, or, when that is an empty string, the
             // value cached in ValnonorSDKAppService.deviceInfo.
@@ -66,10 +66,9 @@ class AlipayDeductionOrderTask extends AsyncTask<Void, Void, ResultCode> {
         if (resultCode != null && resultCode.code == 1) {
 
             try {
-                final String datass = resultCode.data;
                 // Any exception thrown inside startPay is caught and shown as a toast instead
                 // of propagating.
-                activity.startPay(datass);
+                activity.startPay(resultCode.data);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -7,8 +7,8 @@ import com.valnonor.sdk.util.MResource;
 class AlipayModeClickListener implements View.OnClickListener {
     final PtbChargeActivity activity;
 
-    AlipayModeClickListener(PtbChargeActivity outer) {
-        activity = outer;
+    AlipayModeClickListener(PtbChargeActivity activity) {
+        this.activity = activity;
     }
 
     /**

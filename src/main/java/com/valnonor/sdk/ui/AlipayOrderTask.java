@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.valnonor.sdk.ValnonorSDKAppService;
 import com.valnonor.sdk.domain.ResultCode;
 import com.valnonor.sdk.util.ApiClient;
+import com.valnonor.sdk.util.DeviceInfo;
 import com.valnonor.sdk.util.LoadingHelper;
 
 /**
@@ -24,11 +25,11 @@ class AlipayOrderTask extends AsyncTask {
 
         // A fresh order id is generated before each request and stored on the activity, so it is
         // still available after the call.
-        activity.orderId = activity.createOrderId();
+        activity.orderId = AilipayActivity.createOrderId();
 
         try {
             // The device id falls back to deviceInfo.imeil when DeviceInfo reports an empty "imei".
-            ResultCode result = ApiClient.getInstance(activity.context).requestPay(
+            return ApiClient.getInstance(activity.context).requestPay(
                     "zfb",
                     activity.roleId,
                     activity.serverId,
@@ -40,9 +41,8 @@ class AlipayOrderTask extends AsyncTask {
                     activity.amount,
                     ValnonorSDKAppService.appId,
                     activity.orderId,
-                    com.valnonor.sdk.util.DeviceInfo.getInstance(activity.context).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : com.valnonor.sdk.util.DeviceInfo
-                            .getInstance(activity.context).getValue("imei"), ValnonorSDKAppService.agentId,ValnonorSDKAppService.channel,activity.attach,activity.extraInfo,activity.remark,activity.payChannel);
-            return result;
+                    DeviceInfo.getInstance(activity.context).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo
+                            .getInstance(activity.context).getValue("imei"), ValnonorSDKAppService.agentId,ValnonorSDKAppService.channel,activity.attach,activity.extraInfo,activity.callbackUrl,activity.payChannel);
         } catch (Exception e) {
             // Any exception turns into a null result, which handleResult reports as a server
             // error.

@@ -14,8 +14,8 @@ class AlipayPayRunnable implements Runnable {
     final String payInfo;
     final PtbChargeActivity activity;
 
-    AlipayPayRunnable(PtbChargeActivity a, String alipayInfo) {
-        activity = a;
+    AlipayPayRunnable(PtbChargeActivity activity, String alipayInfo) {
+        this.activity = activity;
         payInfo = alipayInfo;
     }
 

@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -72,7 +73,7 @@ public class AnnouncementDialog extends DialogFragment {
         // bindViews resolves its resource ids through this context, so it is set first.
         context = getActivity();
         rootView = inflater.inflate(MResource.getIdByName(context, "layout", "valnonor_announcement"), container, false);
-        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         Bundle arguments = getArguments();
         if (arguments != null) {

@@ -16,11 +16,11 @@ class AnnouncementKeyListener implements DialogInterface.OnKeyListener {
      */
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        boolean dismissDialog = false;
+        boolean consumed = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                dismissDialog = true;
+                consumed = true;
         }
-        return dismissDialog;
+        return consumed;
     }
 }

@@ -69,13 +69,11 @@ public class BindPhoneDialog extends AlertDialog {
 
     final void requestCode() {
         // A new task is built on every call, since an AsyncTask can execute only once.
-        SendBindPhoneCodeTask sendVerifyCodeTask = new SendBindPhoneCodeTask(this);
-        sendVerifyCodeTask.execute();
+        new SendBindPhoneCodeTask(this).execute();
     }
 
     final void bindPhone() {
-        BindPhoneTask bindPhoneTask = new BindPhoneTask(this);
-        bindPhoneTask.execute();
+        new BindPhoneTask(this).execute();
     }
 
 }

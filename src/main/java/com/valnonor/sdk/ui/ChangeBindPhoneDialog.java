@@ -20,7 +20,7 @@ public class ChangeBindPhoneDialog extends AlertDialog {
 
     private TextView confirmButton;
     private ImageView cancelButton;
-    EditText phoneInput;
+    EditText codeInput;
     Button getCodeButton;
     BindPhoneListener callback;
 
@@ -31,8 +31,8 @@ public class ChangeBindPhoneDialog extends AlertDialog {
     }
 
     private void initViews() {
-        // phoneInput is bound to the et_yzm field, and its text is what VerifyPhoneTask submits.
-        phoneInput =  findViewById(MResource.getIdByName(getContext(), "id", "et_yzm"));
+        // codeInput is bound to the et_yzm field, and its text is what VerifyPhoneTask submits.
+        codeInput =  findViewById(MResource.getIdByName(getContext(), "id", "et_yzm"));
         getCodeButton = findViewById(MResource.getIdByName(getContext(), "id", "btn_get_identifycode"));
         confirmButton = findViewById(MResource.getIdByName(getContext(), "id", "btn_in"));
         getCodeButton.setOnClickListener(new SendCodeClickListener(this));

@@ -210,7 +210,7 @@ public class ChargeActivity extends FragmentActivity implements View.OnClickList
     private void showVoucherPage() {
         View page = inflate("pay_charge_djq");
         chargeSession.bindArguments(this);
-        ((TextView) page.findViewById(id("pay_djq_amount"))).setText(format(chargeSession.payType));
+        ((TextView) page.findViewById(id("pay_djq_amount"))).setText(format(chargeSession.payMoney));
         page.findViewById(id("pay_djq_refresh")).setOnClickListener(this);
         page.findViewById(id("pay_djq_submit")).setOnClickListener(this);
         page.findViewById(id("tv_back")).setOnClickListener(backListener);

@@ -9,7 +9,7 @@ import com.valnonor.sdk.util.MResource;
  * Handles the back button and the in-game menu button of ChargeActivity, matching the clicked view
  * by resource id.
  */
-class ChargeBackClickListener implements android.view.View.OnClickListener {
+class ChargeBackClickListener implements View.OnClickListener {
 
     final ChargeActivity activity;
 

@@ -8,8 +8,8 @@ import android.view.View;
 class ChargeCloseClickListener implements View.OnClickListener {
     final PtbChargeActivity activity;
 
-    ChargeCloseClickListener(PtbChargeActivity outer) {
-        activity = outer;
+    ChargeCloseClickListener(PtbChargeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -79,7 +79,6 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
 		discount = intent.getDoubleExtra("discount", 1d);
 
         final double amount = intent.getDoubleExtra("money", 0);
-        discount = intent.getDoubleExtra("discount", 1d);
         // coinAmount is ten times money, e.g. 6.0 gives 60.0.
         coinAmount = amount * 10;
         payMoney = intent.getDoubleExtra("paymoney", 1d);

@@ -3,12 +3,14 @@ package com.valnonor.sdk.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.valnonor.sdk.view.ChargeHelpView;
 import com.valnonor.sdk.view.ChargeRecordView;
+import com.valnonor.sdk.view.ContactView;
 
 /**
  * Opens the sub-view chosen from the charge menu by comparing the clicked label text.
  */
-class ChargeItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class ChargeItemClickListener implements AdapterView.OnItemClickListener {
 
     final ChargeActivity activity;
 
@@ -16,24 +18,24 @@ class ChargeItemClickListener implements android.widget.AdapterView.OnItemClickL
         this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position i indexes activity.menuItems, the same list ChargeMenuAdapter displays.
-        String menuName = (String) activity.menuItems.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // position indexes activity.menuItems, the same list ChargeMenuAdapter displays.
+        String menuName = activity.menuItems.get(position);
         activity.menuPopup.dismiss();
         // These labels must equal the strings added in ChargeBackClickListener. An unmatched label
         // only closes the popup.
         if ("充值记录".equals(menuName)) {
-            ChargeRecordView rechangeRecordView = new ChargeRecordView(activity);
+            ChargeRecordView chargeRecordView = new ChargeRecordView(activity);
             // Each sub-view is pushed onto the activity's view stack and given the shared
             // backListener.
-            activity.pushView2Stack(rechangeRecordView.getContentView());
-            rechangeRecordView.setBackListener(activity.backListener);
+            activity.pushView2Stack(chargeRecordView.getContentView());
+            chargeRecordView.setBackListener(activity.backListener);
         } else if ("联系客服".equals(menuName)) {
-            com.valnonor.sdk.view.ContactView contactView = new com.valnonor.sdk.view.ContactView(activity);
+            ContactView contactView = new ContactView(activity);
             activity.pushView2Stack(contactView.getContentView());
             contactView.setBackListener(activity.backListener);
         } else if ("充值说明".equals(menuName)) {
-            com.valnonor.sdk.view.ChargeHelpView chargeHelp = new com.valnonor.sdk.view.ChargeHelpView(activity);
+            ChargeHelpView chargeHelp = new ChargeHelpView(activity);
             activity.pushView2Stack(chargeHelp.getContentView());
             chargeHelp.setBackListener(activity.backListener);
         }

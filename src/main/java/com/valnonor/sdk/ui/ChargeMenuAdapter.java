@@ -23,22 +23,22 @@ class ChargeMenuAdapter extends BaseAdapter {
         return activity.menuItems.size();
     }
 
-    public Object getItem(int i) {
-        return activity.menuItems.get(i);
+    public Object getItem(int position) {
+        return activity.menuItems.get(position);
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the item id.
-        return (long) i;
+        return position;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Recycled rows are reused, and only the label text is rebound.
-        if (view == null) {
-            view = activity.getLayoutInflater().inflate(MResource.getIdByName(activity, "layout", "ttw_menu_list_item"), (ViewGroup) null);
+        if (convertView == null) {
+            convertView = activity.getLayoutInflater().inflate(MResource.getIdByName(activity, "layout", "ttw_menu_list_item"), null);
         }
-        ((TextView) view.findViewById(MResource.getIdByName(activity, "id", "tv_menuname")))
-                .setText((CharSequence) activity.menuItems.get(i));
-        return view;
+        ((TextView) convertView.findViewById(MResource.getIdByName(activity, "id", "tv_menuname")))
+                .setText(activity.menuItems.get(position));
+        return convertView;
     }
 }

@@ -17,7 +17,7 @@ class ChargeSession {
     Context context;
     Activity activity;
     /** The order's cid (the deduction in use, "0" = none). */
-    String orderNo;
+    String cid;
     String roleId;
     String serverId;
     String productName;
@@ -25,26 +25,26 @@ class ChargeSession {
     String attach;
     String callbackUrl;
     /** Amount paid in vouchers. */
-    double payType;
+    double payMoney;
     /** Game amount, reported to the game. */
     double money;
     long lastRefreshTime;
     /** Counts taps inside the 3-second window; reset to 1 when a refresh result arrives. */
-    int refreshState = 1;
+    int clickCount = 1;
 
     /** Reads the order from the launching intent; must run before the tasks. */
     void bindArguments(Activity activity) {
         this.activity = activity;
         this.context = activity;
         Intent intent = activity.getIntent();
-        orderNo = intent.getStringExtra("cid");
+        cid = intent.getStringExtra("cid");
         roleId = intent.getStringExtra("roleid");
         serverId = intent.getStringExtra("serverid");
         productName = intent.getStringExtra("productname");
         productDesc = intent.getStringExtra("productdesc");
         attach = intent.getStringExtra("attach");
         callbackUrl = intent.getStringExtra("fcallbackurl");
-        payType = intent.getDoubleExtra("paymoney", 0);
+        payMoney = intent.getDoubleExtra("paymoney", 0);
         money = intent.getDoubleExtra("money", 0);
     }
 
@@ -59,10 +59,10 @@ class ChargeSession {
     /** One refresh per 3 seconds after the last result, as for platform coins. */
     void refreshVoucher() {
         if (System.currentTimeMillis() - lastRefreshTime <= 3000) {
-            if (refreshState == 1) {
+            if (clickCount == 1) {
                 Toast.makeText(context, "您点击频率太快，请休息几秒钟", Toast.LENGTH_SHORT).show();
             }
-            refreshState++;
+            clickCount++;
             return;
         }
         new VoucherRefreshTask(this).execute();
@@ -70,7 +70,7 @@ class ChargeSession {
 
     /** Pays when the last known voucher balance covers the amount. */
     void startRecharge() {
-        if (payType > ValnonorSDKAppService.voucherBalance) {
+        if (payMoney > ValnonorSDKAppService.voucherBalance) {
             Toast.makeText(context, "代金券余额不足", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -6,8 +6,8 @@ import android.widget.Toast;
 class ChargeSubmitClickListener implements View.OnClickListener {
     final PtbChargeActivity activity;
 
-    ChargeSubmitClickListener(PtbChargeActivity a) {
-        activity = a;
+    ChargeSubmitClickListener(PtbChargeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

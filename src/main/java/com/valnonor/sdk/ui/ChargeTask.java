@@ -17,22 +17,22 @@ import com.valnonor.sdk.view.PayState;
  * 游币充值异步任务
  */
 class ChargeTask extends AsyncTask<Void, Void, ResultCode> {
-    final GameChargeHelper charge;
+    final GameChargeHelper helper;
 
     ChargeTask(GameChargeHelper helper) {
-        this.charge = helper;
+        this.helper = helper;
     }
 
     protected ResultCode requestCharge(Void... voids) {
-        return ApiClient.getInstance(charge.context).charge(
-                charge.channelId2,
+        return ApiClient.getInstance(helper.context).charge(
+                helper.channelId2,
                 "starcoin",
-                charge.payMoney2,
-                DeviceInfo.getInstance(charge.context).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(charge.context).getValue(
+                helper.payMoney2,
+                DeviceInfo.getInstance(helper.context).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(helper.context).getValue(
                         "imei"), ValnonorSDKAppService.appId, ValnonorSDKAppService.agentId,
-                ValnonorSDKAppService.userInfo.username, ValnonorSDKAppService.userInfo.trumpetusername, charge.roleId,
-                charge.serverId, ValnonorSDKAppService.gameId, charge.productName,
-                charge.productDesc, charge.attach, charge.callbackUrl, charge.money);
+                ValnonorSDKAppService.userInfo.username, ValnonorSDKAppService.userInfo.trumpetusername, helper.roleId,
+                helper.serverId, ValnonorSDKAppService.gameId, helper.productName,
+                helper.productDesc, helper.attach, helper.callbackUrl, helper.money);
     }
 
     protected void handleChargeResult(ResultCode result) {
@@ -45,8 +45,8 @@ class ChargeTask extends AsyncTask<Void, Void, ResultCode> {
 
         // A null result only shows a toast and closes the screen; no payment callback fires.
         if (result == null) {
-            Toast.makeText(charge.activity, "充值失败", Toast.LENGTH_SHORT).show();
-            charge.activity.finish();
+            Toast.makeText(helper.activity, "充值失败", Toast.LENGTH_SHORT).show();
+            helper.activity.finish();
             return;
         }
         // Code 1 is success. Any other code reports an error carrying that code, and -34 also
@@ -55,28 +55,28 @@ class ChargeTask extends AsyncTask<Void, Void, ResultCode> {
             PayState.success = true;//标识自己判定回调是否成功
             PaymentCallbackInfo paymentCallbackInfo = new PaymentCallbackInfo();
             // Callbacks report money, not the payMoney2 amount that was sent.
-            paymentCallbackInfo.money = charge.money;
+            paymentCallbackInfo.money = helper.money;
             paymentCallbackInfo.msg = "游币充值成功";
             ChargeActivity.paymentListener.paymentSuccess(paymentCallbackInfo);
 
         } else {
             if (result.code == -34) {
-                Toast.makeText(charge.activity, result.msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(helper.activity, result.msg, Toast.LENGTH_SHORT).show();
             }
             PayState.success = false;//标识自己判定回调是否成功
             PaymentErrorMsg paymentErrorMsg = new PaymentErrorMsg();
             paymentErrorMsg.code = result.code;
             paymentErrorMsg.msg = "充值失败";
-            paymentErrorMsg.money = charge.money;
+            paymentErrorMsg.money = helper.money;
             ChargeActivity.paymentListener.paymentError(paymentErrorMsg);
         }
 
         super.onPostExecute(result);
 
-        Intent intent = new Intent(charge.context, ValnonorSDKAppService.class);
+        Intent intent = new Intent(helper.context, ValnonorSDKAppService.class);
         intent.putExtra("login_success", "login_success");
         // The charge screen closes after either callback.
-        charge.activity.finish();
+        helper.activity.finish();
 
     }
 

@@ -16,9 +16,8 @@ import org.json.JSONObject;
 class CoinBalanceTask extends AsyncTask {
     final PtbChargeActivity activity;
 
-    CoinBalanceTask(PtbChargeActivity a) {
-        super();
-        activity = a;
+    CoinBalanceTask(PtbChargeActivity activity) {
+        this.activity = activity;
     }
 
     protected ResultCode queryCoins(Void... params) {
@@ -30,10 +29,7 @@ class CoinBalanceTask extends AsyncTask {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient apiClient = ApiClient.getInstance(activity);
-        ResultCode resultCode = apiClient.getCoinBalance(jsonObject.toString());
-
-        return resultCode;
+        return ApiClient.getInstance(activity).getCoinBalance(jsonObject.toString());
     }
 
     protected void updateCoins(ResultCode resultCode) {

@@ -110,24 +110,24 @@ public class CommentActivity extends Activity {
         ((TextView) findViewById(MResource.getIdByName(this, "id", "lists_comment_time"))).setText(comment.getCreatetime());
         ((TextView) findViewById(MResource.getIdByName(this, "id", "lists_comment_content"))).setText(comment.getContent());
         goodCount.setText(comment.getGood() + "");
-        if (comment.getIsgood() == 1 && Build.VERSION.SDK_INT >= 21) {
+        if (comment.getIsgood() == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             goodIcon.setImageTintList(ColorStateList.valueOf(Color.parseColor("#ff0000")));
         }
         goodIcon.setOnClickListener(new MainCommentGoodClickListener(this));
 
-        ImageView vipImage = findViewById(MResource.getIdByName(this, "id", "lists_comment_vip_image"));
-        ImageView vipImage2 = findViewById(MResource.getIdByName(this, "id", "lists_comment_vip_image2"));
-        vipImage.setOnClickListener(new PayPicLevelInfoClickListener(this));
-        vipImage2.setOnClickListener(new VipPicLevelInfoClickListener(this));
+        ImageView payPicImage = findViewById(MResource.getIdByName(this, "id", "lists_comment_vip_image"));
+        ImageView vipPicImage = findViewById(MResource.getIdByName(this, "id", "lists_comment_vip_image2"));
+        payPicImage.setOnClickListener(new PayPicLevelInfoClickListener(this));
+        vipPicImage.setOnClickListener(new VipPicLevelInfoClickListener(this));
         if (comment.getPaypic() != null && comment.getPaypic().getPic() != null && !comment.getPaypic().getPic().equals("")) {
-            Glide.with(this).load(comment.getPaypic().getPic()).into(vipImage);
+            Glide.with(this).load(comment.getPaypic().getPic()).into(payPicImage);
         } else {
-            vipImage.setVisibility(View.GONE);
+            payPicImage.setVisibility(View.GONE);
         }
         if (comment.getVippic() != null && !comment.getVippic().equals("")) {
-            Glide.with(this).load(comment.getVippic()).into(vipImage2);
+            Glide.with(this).load(comment.getVippic()).into(vipPicImage);
         } else {
-            vipImage2.setVisibility(View.GONE);
+            vipPicImage.setVisibility(View.GONE);
         }
     }
 }

@@ -34,7 +34,7 @@ class CommentGoodTask extends AsyncTask {
             Toast.makeText(activity, result.getB(), Toast.LENGTH_SHORT).show();
             if (result.getA().equals("1")) {
                 // The red tint needs API 21. Older devices only get the count update.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     activity.goodIcon.setImageTintList(
                             ColorStateList.valueOf(Color.parseColor("#ff0000")));
                 }

@@ -11,8 +11,8 @@ class CommentInputListener implements OnEmojiClickListener {
     }
 
     @Override
-    public void onEmojiClick(String s) {
+    public void onEmojiClick(String emoji) {
         // The emoji text is appended at the end of the input, not at the cursor position.
-        activity.commentInput.setText(activity.commentInput.getText().toString() + s);
+        activity.commentInput.setText(activity.commentInput.getText().toString() + emoji);
     }
 }

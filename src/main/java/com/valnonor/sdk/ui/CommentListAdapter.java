@@ -38,7 +38,7 @@ class CommentListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -49,12 +49,12 @@ class CommentListAdapter extends BaseAdapter {
         ImageView user_icon = convertView.findViewById(MResource.getIdByName(activity, "id", "user_icon"));
         // The avatar gets rounded corners of radius 40 and falls back to mily_user_logo if loading
         // fails.
-        RequestOptions mProfileMode = new RequestOptions()
+        RequestOptions avatarOptions = new RequestOptions()
                 .error(MResource.getIdByName(activity, "drawable", "mily_user_logo"))
                 .transform(new RoundedCorners(40));
         Glide.with(activity)
                 .load(activity.comments.get(position).getAvatar())
-                .apply(mProfileMode)
+                .apply(avatarOptions)
                 .into(user_icon);
         TextView user_name = convertView.findViewById(MResource.getIdByName(activity, "id", "user_name"));
         user_name.setText(activity.comments.get(position).getFull_name());
@@ -65,7 +65,7 @@ class CommentListAdapter extends BaseAdapter {
         ImageView comment_good = convertView.findViewById(MResource.getIdByName(activity, "id", "comment_good"));
         // Only isgood == 1 tints the like icon red, and only on API 21+.
         if (activity.comments.get(position).getIsgood() == 1) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 comment_good.setImageTintList(
                         ColorStateList.valueOf(Color.parseColor("#ff0000")));
             }
@@ -80,42 +80,42 @@ class CommentListAdapter extends BaseAdapter {
         // click.
         comment_good.setOnClickListener(new CommentGoodClickListener(this, position));
 
-        ImageView vip_image = convertView.findViewById(MResource.getIdByName(activity, "id", "vip_image"));
-        TextView comment_good_image = convertView.findViewById(MResource.getIdByName(activity, "id", "comment_good_image"));
+        ImageView payPicImage = convertView.findViewById(MResource.getIdByName(activity, "id", "vip_image"));
+        TextView rewardBadge = convertView.findViewById(MResource.getIdByName(activity, "id", "comment_good_image"));
         // The reward badge appears only for level 1 or 2, with a different background each. Other
         // levels keep the layout's default. For example, goldcoin 10 reads "奖励10平台币".
         if (activity.comments.get(position).getLevel() == 1) {
-            comment_good_image.setBackgroundResource(MResource.getIdByName(activity, "drawable", "pic_reward_1_level"));
-            comment_good_image.setVisibility(View.VISIBLE);
-            comment_good_image.setText("奖励" + activity.comments.get(position).getGoldcoin() + "平台币");
+            rewardBadge.setBackgroundResource(MResource.getIdByName(activity, "drawable", "pic_reward_1_level"));
+            rewardBadge.setVisibility(View.VISIBLE);
+            rewardBadge.setText("奖励" + activity.comments.get(position).getGoldcoin() + "平台币");
         }
         if (activity.comments.get(position).getLevel() == 2) {
-            comment_good_image.setBackgroundResource(MResource.getIdByName(activity, "drawable", "pic_reward_2_level"));
-            comment_good_image.setVisibility(View.VISIBLE);
-            comment_good_image.setText("奖励" + activity.comments.get(position).getGoldcoin() + "平台币");
+            rewardBadge.setBackgroundResource(MResource.getIdByName(activity, "drawable", "pic_reward_2_level"));
+            rewardBadge.setVisibility(View.VISIBLE);
+            rewardBadge.setText("奖励" + activity.comments.get(position).getGoldcoin() + "平台币");
         }
 
-        ImageView vip_image2 = convertView.findViewById(MResource.getIdByName(activity, "id", "vip_image2"));
+        ImageView vipPicImage = convertView.findViewById(MResource.getIdByName(activity, "id", "vip_image2"));
         // Both VIP images open the same explanation page.
-        vip_image.setOnClickListener(new PayPicClickListener(this));
-        vip_image2.setOnClickListener(new VipPicClickListener(this));
-        // vip_image2 shows vippic and is hidden when vippic is null or empty.
+        payPicImage.setOnClickListener(new PayPicClickListener(this));
+        vipPicImage.setOnClickListener(new VipPicClickListener(this));
+        // vipPicImage shows vippic and is hidden when vippic is null or empty.
         if (activity.comments.get(position).getVippic() != null && !activity.comments.get(position).getVippic().equals("")) {
             Glide.with(activity)
                     .load(activity.comments.get(position).getVippic())
-                    .into(vip_image2);
+                    .into(vipPicImage);
         } else {
-            vip_image2.setVisibility(View.GONE);
+            vipPicImage.setVisibility(View.GONE);
         }
 
-        // vip_image shows paypic's pic and is hidden when paypic, its pic, or an empty pic leaves
+        // payPicImage shows paypic's pic and is hidden when paypic, its pic, or an empty pic leaves
         // nothing to load.
         if (activity.comments.get(position).getPaypic() != null && activity.comments.get(position).getPaypic().getPic() != null && !activity.comments.get(position).getPaypic().getPic().equals("")) {
             Glide.with(activity)
                     .load(activity.comments.get(position).getPaypic().getPic())
-                    .into(vip_image);
+                    .into(payPicImage);
         } else {
-            vip_image.setVisibility(View.GONE);
+            payPicImage.setVisibility(View.GONE);
         }
         return convertView;
     }

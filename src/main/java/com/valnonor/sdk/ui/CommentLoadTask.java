@@ -3,6 +3,7 @@ package com.valnonor.sdk.ui;
 import android.os.AsyncTask;
 
 import com.valnonor.sdk.domain.CommentResult;
+import com.valnonor.sdk.util.ApiClient;
 
 /**
  * Fetches comments for the intent extra "id" at activity.page and appends them to the list.
@@ -16,7 +17,7 @@ class CommentLoadTask extends AsyncTask {
     }
 
     protected CommentResult loadComments(Void... params) {
-        return com.valnonor.sdk.util.ApiClient.getInstance(activity)
+        return ApiClient.getInstance(activity)
                 .getComments(activity.getIntent().getStringExtra("id"), activity.page + "");
     }
 

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.valnonor.sdk.domain.ABCResult;
+import com.valnonor.sdk.util.ApiClient;
 
 /**
  * Posts content as a reply to activity.comment, whose id is sent as a string.
@@ -20,7 +21,7 @@ class CommentPostTask extends AsyncTask {
     }
 
     protected ABCResult postComment(Void... params) {
-        return com.valnonor.sdk.util.ApiClient.getInstance(activity).postComment(content,
+        return ApiClient.getInstance(activity).postComment(content,
                 activity.comment.getId() + "");
     }
 

@@ -3,7 +3,7 @@ package com.valnonor.sdk.ui;
 import android.widget.AbsListView;
 import android.widget.Toast;
 
-class CommentScrollListener implements android.widget.AbsListView.OnScrollListener {
+class CommentScrollListener implements AbsListView.OnScrollListener {
 
     final CommentActivity activity;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Blocks submission while phoneInput is empty and shows a toast. Otherwise it starts
+ * Blocks submission while codeInput is empty and shows a toast. Otherwise it starts
  * VerifyPhoneTask.
  */
 class ConfirmBindClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ class ConfirmBindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (dialog.phoneInput.getText().toString().equals("")){
+        if (dialog.codeInput.getText().toString().equals("")){
             Toast.makeText(dialog.getContext(),"\u8bf7\u8f93\u5165\u624b\u673a\u9a8c\u8bc1\u7801",Toast.LENGTH_SHORT).show();
             return;
         }

@@ -23,8 +23,8 @@ class ConfirmationPollRunnable implements Runnable {
             // notify the handler once after a short delay
             Message msg = new Message();
             activity.handler.sendMessage(msg);
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         // then poll every 3 seconds while the activity keeps the flag set
         while (activity.polling) {

@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * Reports a shown notice as read, then continues login whatever the reply.
  */
 class ContinueLoginTask extends AsyncTask<Void, Void, ResultCode> {
-    private final DialogConfirmListener parent;
+    private final DialogConfirmListener confirmListener;
 
-    ContinueLoginTask(DialogConfirmListener parent) {
-        this.parent = parent;
+    ContinueLoginTask(DialogConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
     }
 
     @SuppressLint("WrongThread")
@@ -29,19 +29,19 @@ class ContinueLoginTask extends AsyncTask<Void, Void, ResultCode> {
             jsonObject.put("b", ValnonorSDKAppService.agentId);
             jsonObject.put("z", ValnonorSDKAppService.userInfo.username);
             // If id is missing, getString throws, tt is left out and the request is still sent.
-            jsonObject.put("tt", parent.response.getString("id"));
+            jsonObject.put("tt", confirmListener.response.getString("id"));
         } catch (JSONException e){
             e.printStackTrace();
         }
-        return ApiClient.getInstance(parent.parent.activity).readNotice(jsonObject.toString());
+        return ApiClient.getInstance(confirmListener.parent.activity).readNotice(jsonObject.toString());
     }
 
     protected void onPostExecute(ResultCode result) {
         super.onPostExecute(result);
         //返回的结果不管是否成功，都当作成功处理
-        parent.parent.activity.finish();
+        confirmListener.parent.activity.finish();
         TrumpetActivity.setListener(LoginActivity.loginListener);
-        TrumpetActivity.start(parent.parent.activity);
+        TrumpetActivity.start(confirmListener.parent.activity);
 
     }
 }

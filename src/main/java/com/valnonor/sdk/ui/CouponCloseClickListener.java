@@ -6,14 +6,14 @@ import android.view.View;
  * Closes the coupon screen when the close view is clicked.
  */
 class CouponCloseClickListener implements View.OnClickListener {
-    private final MyCoupon coupon;
+    private final MyCoupon activity;
 
-    CouponCloseClickListener(MyCoupon coupon) {
-        this.coupon = coupon;
+    CouponCloseClickListener(MyCoupon activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        coupon.finish();
+        activity.finish();
     }
 }

@@ -31,8 +31,7 @@ class CouponFetchTask extends AsyncTask<Void, Void, String> {
         }
         // Malformed JSON or a missing "c" key is ignored, so couponCode keeps its previous value.
         try {
-            JSONObject jsonObject = new JSONObject(result);
-            dialog.couponCode = jsonObject.getString("c");
+            dialog.couponCode = new JSONObject(result).getString("c");
         } catch (JSONException e) {
         }
     }

@@ -9,32 +9,30 @@ import com.valnonor.sdk.util.ApiClient;
  * Fetches one coupon page for the current page and type.
  */
 class CouponLoadTask extends AsyncTask<Void, Void, MyCouponResult> {
-    private final MyCoupon coupon;
+    private final MyCoupon activity;
 
-    CouponLoadTask(MyCoupon coupon) {
-        this.coupon = coupon;
+    CouponLoadTask(MyCoupon activity) {
+        this.activity = activity;
     }
 
     @Override
     protected MyCouponResult doInBackground(Void... voids) {
-        ApiClient apiClient = ApiClient.getInstance(coupon);
-        MyCouponResult result = apiClient.getMyCoupons("" + coupon.page, coupon.type);
-        return result;
+        return ApiClient.getInstance(activity).getMyCoupons("" + activity.page, activity.type);
     }
 
     protected void onPostExecute(MyCouponResult result) {
         // Page 1 clears the old rows first, so switching tabs never mixes both tabs' coupons.
-        if(coupon.page == 1){
-            coupon.items.clear();
-            coupon.adapter.notifyDataSetChanged();
+        if(activity.page == 1){
+            activity.items.clear();
+            activity.adapter.notifyDataSetChanged();
         }
         // A null or empty page adds nothing and leaves reachedEnd unchanged.
         if (result != null && result.getLists() != null && result.getLists().size() > 0) {
-            coupon.items.addAll(result.getLists());
-            coupon.adapter.notifyDataSetChanged();
+            activity.items.addAll(result.getLists());
+            activity.adapter.notifyDataSetChanged();
             // The end flag is set only when now_page equals total_page.
             if (result.getNow_page() == result.getTotal_page())
-                coupon.reachedEnd = true;
+                activity.reachedEnd = true;
         }
     }
 }

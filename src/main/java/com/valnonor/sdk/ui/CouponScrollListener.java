@@ -7,11 +7,11 @@ import android.widget.Toast;
  * Loads the next coupon page once scrolling stops with the last row visible.
  */
 class CouponScrollListener implements AbsListView.OnScrollListener {
-    private final MyCoupon coupon;
+    private final MyCoupon activity;
     private boolean scrolledToEnd;
 
-    CouponScrollListener(MyCoupon coupon) {
-        this.coupon = coupon;
+    CouponScrollListener(MyCoupon activity) {
+        this.activity = activity;
         this.scrolledToEnd = false;
     }
 
@@ -26,11 +26,11 @@ class CouponScrollListener implements AbsListView.OnScrollListener {
         // Waiting for idle means each stop at the end acts once. The flag is reset on both
         // branches.
         if (scrolledToEnd && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            if (!coupon.reachedEnd) {
-                coupon.page++;
-                coupon.loadData();
+            if (!activity.reachedEnd) {
+                activity.page++;
+                activity.loadData();
             }else{
-                Toast.makeText(coupon,"沒有更多数据",Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity,"沒有更多数据",Toast.LENGTH_SHORT).show();
             }
             scrolledToEnd = false;
         }

@@ -33,7 +33,7 @@ class CustomAmountClickListener implements View.OnClickListener {
         activity.customMode = true;
     }
 
-    CustomAmountClickListener(PtbChargeActivity outer) {
-        activity = outer;
+    CustomAmountClickListener(PtbChargeActivity activity) {
+        this.activity = activity;
     }
 }

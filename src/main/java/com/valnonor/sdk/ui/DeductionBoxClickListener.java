@@ -36,8 +36,7 @@ class DeductionBoxClickListener implements View.OnClickListener {
             intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             // The agent id is appended without encoding as the ag query parameter.
-            Uri content_url = Uri.parse("http://box.example/cdcloud/welcome/box?ag=" + ValnonorSDKAppService.agentId);
-            intent.setData(content_url);
+            intent.setData(Uri.parse("http://box.example/cdcloud/welcome/box?ag=" + ValnonorSDKAppService.agentId));
             deductionFragment.startActivity(intent);
         }
     }

@@ -41,7 +41,7 @@ public class DeductionFragment extends DialogFragment implements AdapterView.OnI
     //不可用view
     private View disabledView;
     //可用view
-    private View userView;
+    private View useView;
     //不可用
     private RelativeLayout disabledLayout;
     //可用
@@ -106,7 +106,7 @@ public class DeductionFragment extends DialogFragment implements AdapterView.OnI
        disabledLayout = (RelativeLayout) dialog.findViewById(MResource.getIdByName(context,"id","fragment_deduction_rl_disabled"));
        useLayout = (RelativeLayout) dialog.findViewById(MResource.getIdByName(context,"id","fragment_deduction_rl_use"));
        disabledView = dialog.findViewById(MResource.getIdByName(context,"id","fragment_deduction_view_disabled"));
-       userView = dialog.findViewById(MResource.getIdByName(context,"id","fragment_deduction_view_user"));
+       useView = dialog.findViewById(MResource.getIdByName(context,"id","fragment_deduction_view_user"));
        disabledText = (TextView) dialog.findViewById(MResource.getIdByName(context,"id","fragment_deduction_tv_disabled"));
        useText = (TextView) dialog.findViewById(MResource.getIdByName(context,"id","fragment_deduction_tv_use"));
        deductionBox = (TextView) dialog.findViewById(MResource.getIdByName(context,"id","deduction_box"));
@@ -140,17 +140,17 @@ public class DeductionFragment extends DialogFragment implements AdapterView.OnI
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);// 设置dialog无标题
         dialog.setContentView(MResource.getIdByName(context, "layout", "valnonor_fragment_deduction"));// 绑定布局文件
         dialog.setCanceledOnTouchOutside(true); // 设置点击dialog之外的区域dialog取消
-        Window wdl = dialog.getWindow();
-        WindowManager.LayoutParams lp = wdl.getAttributes(); // 设置dialog属性参数
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes(); // 设置dialog属性参数
         lp.format = PixelFormat.RGBA_8888;
         // Anchors the window to the bottom edge at full width, with a height that fits the
         // content.
         lp.gravity = Gravity.BOTTOM;
         lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
         lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-        View view = wdl.getDecorView();   // 设置Dialog和屏幕边缘的距离
+        View view = window.getDecorView();   // 设置Dialog和屏幕边缘的距离
         view.setPadding(0, 0, 0, 0);
-        wdl.setAttributes(lp);
+        window.setAttributes(lp);
         // initView must come before initData, which attaches the adapter to listView.
         initView();
         initData();

@@ -24,8 +24,6 @@ class DeductionLoadTask extends AsyncTask<Void, Void, ResultCode> {
 
     @Override
     protected ResultCode doInBackground(Void... params) {
-        ResultCode result = null;
-
         JSONObject json = new JSONObject();
         try {
             json.put("z", ValnonorSDKAppService.userInfo.username);
@@ -39,8 +37,7 @@ class DeductionLoadTask extends AsyncTask<Void, Void, ResultCode> {
             e.printStackTrace();
         }
 
-        result = ApiClient.getInstance(deductionFragment.context).getDeductions(json.toString());
-        return result;
+        return ApiClient.getInstance(deductionFragment.context).getDeductions(json.toString());
     }
 
     @Override

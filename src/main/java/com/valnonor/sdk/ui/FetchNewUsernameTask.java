@@ -18,9 +18,7 @@ class FetchNewUsernameTask extends AsyncTask<Void, Void, ResultCode> {
 
     @Override
     protected ResultCode doInBackground(Void... voids) {
-        ApiClient apiClient = ApiClient.getInstance(activity);
-        ResultCode code = apiClient.requestNewName();
-        return code;
+        return ApiClient.getInstance(activity).requestNewName();
     }
 
     protected void onPostExecute(ResultCode result) {
@@ -32,14 +30,14 @@ class FetchNewUsernameTask extends AsyncTask<Void, Void, ResultCode> {
             e.printStackTrace();
         }
         // A null result leaves this at 0, so the view is left unchanged.
-        int isok1 = 0;
+        int status = 0;
         try {
-            isok1 = result.code;
+            status = result.code;
         }catch (Exception ignored){
 
         }
-        if (isok1 == 1) {
-            activity.secondPage.setUsername(result.username);
+        if (status == 1) {
+            activity.registerPage.setUsername(result.username);
         }
     }
 }

@@ -18,12 +18,11 @@ class FloatAddNicknameClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            final EditText et = new EditText(activity);
-            AlertDialog alertDialog = new AlertDialog.Builder(activity)
-                    .setTitle("添加小号").setView(et)
+            final EditText nicknameInput = new EditText(activity);
+            new AlertDialog.Builder(activity)
+                    .setTitle("添加小号").setView(nicknameInput)
                     .setNegativeButton("取消", null)
-                    .setPositiveButton("确定", new AddNicknameConfirmListener(this, et))
-                    .create();
-            alertDialog.show();
+                    .setPositiveButton("确定", new AddNicknameConfirmListener(this, nicknameInput))
+                    .create().show();
         }
 }

@@ -1,5 +1,5 @@
 /*
- * Sends the current user, app, agent and game identifiers, plus one value from the caller, to
+ * Sends the current user, app, agent and game identifiers, plus the nickname from the caller, to
  * ApiClient.addTrumpetAccount. On code "1" it clears FloatTrumpetActivity.trumpetList and calls
  * loadTrumpetList to fetch the list again. Any other code toasts the server's message.
  */
@@ -17,11 +17,11 @@ import org.json.JSONObject;
 
 class FloatAddTrumpetTask extends AsyncTask<Void, Void, ResultCode> {
         final FloatTrumpetActivity activity;
-        final String value;
+        final String nickname;
 
-        FloatAddTrumpetTask(FloatTrumpetActivity activity, String value) {
+        FloatAddTrumpetTask(FloatTrumpetActivity activity, String nickname) {
             this.activity = activity;
-            this.value = value;
+            this.nickname = nickname;
         }
 
         @Override
@@ -33,7 +33,7 @@ class FloatAddTrumpetTask extends AsyncTask<Void, Void, ResultCode> {
                 json.put("c", ValnonorSDKAppService.appId);
                 json.put("e", ValnonorSDKAppService.agentId);
                 json.put("f", ValnonorSDKAppService.gameId);
-                json.put("x", value);
+                json.put("x", nickname);
 
             } catch (JSONException e) {
 

@@ -24,7 +24,7 @@ public class FloatTrumpetActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(MResource.getIdByName(this, "layout", "center_activity_float_trumpet"));
 
-        trumpetList = new ArrayList<FloatTrumpetResult.CBean>();
+        trumpetList = new ArrayList<>();
         adapter = new FloatTrumpetListAdapter(this);
         ListView listView = (ListView) findViewById(MResource.getIdByName(this, "id", "list"));
         listView.setAdapter(adapter);

@@ -33,8 +33,7 @@ class GameBoxClickListener implements View.OnClickListener {
             // 启动浏览器打开盒子页面
             intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse("http://box.example/cdcloud/welcome/box?ag=" + ValnonorSDKAppService.agentId);
-            intent.setData(content_url);
+            intent.setData(Uri.parse("http://box.example/cdcloud/welcome/box?ag=" + ValnonorSDKAppService.agentId));
             activity.startActivity(intent);
         }
     }

@@ -22,8 +22,7 @@ class GameBoxItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        boolean isHaveInstall = AppInstallChecker.isAppInstalled(yuYue, "com.mily.gamebox");
-        if (isHaveInstall) {
+        if (AppInstallChecker.isAppInstalled(yuYue, "com.mily.gamebox")) {
             Bundle bundle = new Bundle();
             // actionId "12" and the current username are passed to openGameBox in the bundle.
             bundle.putString("actionId", "12");
@@ -31,11 +30,9 @@ class GameBoxItemClickListener implements AdapterView.OnItemClickListener {
             AppInstallChecker.openGameBox(yuYue, bundle);
         } else {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             // The agent is added to the query without encoding.
-            String u = "http://box.example/cdcloud/welcome/box?ag=" + ValnonorSDKAppService.agentId;
-            Uri content_url = Uri.parse(u);
-            intent.setData(content_url);
+            intent.setData(Uri.parse("http://box.example/cdcloud/welcome/box?ag=" + ValnonorSDKAppService.agentId));
             yuYue.startActivity(intent);
         }
     }

@@ -30,8 +30,8 @@ class JZPayOrderTask extends AsyncTask<Void, Integer, ResultCode> {
                             ValnonorSDKAppService.userInfo.trumpetusername,
                             activity.serverId,
                             activity.roleId,
-                            Double.valueOf(activity.price),
-                            Double.valueOf(activity.discount),
+                            activity.price,
+                            activity.discount,
                             ValnonorSDKAppService.gameId,
                             activity.payId,
                             DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo

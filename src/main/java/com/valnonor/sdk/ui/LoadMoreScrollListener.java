@@ -34,8 +34,8 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
         }
     }
 
-    LoadMoreScrollListener(PtbRecordActivity outer) {
-        activity = outer;
+    LoadMoreScrollListener(PtbRecordActivity activity) {
+        this.activity = activity;
         atListEnd = false;
     }
 }

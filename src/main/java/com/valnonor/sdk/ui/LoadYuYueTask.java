@@ -12,9 +12,8 @@ import com.valnonor.sdk.util.ApiClient;
 class LoadYuYueTask extends AsyncTask {
     final MyYuYue yuYue;
 
-    LoadYuYueTask(MyYuYue outer) {
-        super();
-        yuYue = outer;
+    LoadYuYueTask(MyYuYue yuYue) {
+        this.yuYue = yuYue;
     }
 
     protected YuYueResult fetchList(Void... params) {

@@ -2,7 +2,7 @@ package com.valnonor.sdk.ui;
 
 import android.content.DialogInterface;
 
-class LoadingDialogDismissListener implements android.content.DialogInterface.OnDismissListener {
+class LoadingDialogDismissListener implements DialogInterface.OnDismissListener {
     final LoadingDialog dialog;
 
     LoadingDialogDismissListener(LoadingDialog dialog) {

@@ -2,7 +2,7 @@ package com.valnonor.sdk.ui;
 
 import android.content.DialogInterface;
 
-class LoadingDialogShowListener implements android.content.DialogInterface.OnShowListener {
+class LoadingDialogShowListener implements DialogInterface.OnShowListener {
     final LoadingDialog dialog;
 
     LoadingDialogShowListener(LoadingDialog dialog) {

@@ -36,10 +36,10 @@ public class LoginActivity extends FragmentActivity {
     ValnonorUserInfo userInfo;
     LoadingDialog loadingDialog;
     ViewGroup contentLayout;
-    AccountLoginPage firstPage;
-    RegisterPage secondPage;
-    PhoneBindPage thirdPage;
-    HelpPage fourthPage;
+    AccountLoginPage accountLoginPage;
+    RegisterPage registerPage;
+    PhoneBindPage phoneBindPage;
+    HelpPage helpPage;
 
     private LoginPermissionListener permissionListener;
 
@@ -98,10 +98,10 @@ public class LoginActivity extends FragmentActivity {
     /** Binds the pages to the tabs, shows the first one and tries the automatic login. */
     void checkLoginState() {
         contentLayout = (ViewGroup) findViewById(MResource.getIdByName(this, "id", "login_content"));
-        firstPage = new AccountLoginPage(this, new LoginInputCallback(this));
-        secondPage = new RegisterPage(this, new RegisterInputCallback(this));
-        thirdPage = new PhoneBindPage(this);
-        fourthPage = new HelpPage(this);
+        accountLoginPage = new AccountLoginPage(this, new LoginInputCallback(this));
+        registerPage = new RegisterPage(this, new RegisterInputCallback(this));
+        phoneBindPage = new PhoneBindPage(this);
+        helpPage = new HelpPage(this);
         RadioGroup tabs = (RadioGroup) findViewById(MResource.getIdByName(this, "id", "login_tabs"));
         tabs.setOnCheckedChangeListener(new LoginTabCheckListener(this));
         tabs.check(MResource.getIdByName(this, "id", "rad1"));

@@ -37,9 +37,8 @@ class LoginCheckTask extends AsyncTask<Void, Void, ResultCode> {
 
     protected void onPostExecute(ResultCode result) {
         super.onPostExecute(result);
-        int isok1 = result.code;
         // Any code other than 1 still continues login, so a failed notice lookup never blocks it.
-        if (isok1 == 1) {
+        if (result.code == 1) {
             try {
                 JSONObject res = new JSONObject(result.data);
                 // A JSON null and the text "null" both read back as "null" here.

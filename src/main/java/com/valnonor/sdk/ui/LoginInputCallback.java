@@ -9,7 +9,7 @@ class LoginInputCallback implements InputCallback {
     }
 
     @Override
-    public void onInput(String content, String code) {
-        activity.submitInput(content, code);
+    public void onInput(String username, String password) {
+        activity.submitInput(username, password);
     }
 }

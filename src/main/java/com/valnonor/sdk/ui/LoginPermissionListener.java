@@ -42,24 +42,24 @@ class LoginPermissionListener implements PermissionListener {
         }
         // Mode 1 means neither counted permission was refused, 3 means both were, 2 means only
         // phone state and 4 means only storage.
-        int dlcode = 1;
+        int deviceIdMode = 1;
         if(deniedCount == 2){
-            dlcode = 3;
+            deviceIdMode = 3;
         }
         if(deniedCount == 1){
             if(permissions.contains(Manifest.permission.READ_PHONE_STATE)){
-                dlcode = 2;
+                deviceIdMode = 2;
             }else{
-                dlcode = 4;
+                deviceIdMode = 4;
             }
 
         }
 
-        ValnonorSDKAppService.deviceId = AppInstallChecker.getDeviceId(activity,dlcode);
+        ValnonorSDKAppService.deviceId = AppInstallChecker.getDeviceId(activity,deviceIdMode);
 
         // Both modes with storage refused close the activity without starting the service or
         // checking login.
-        if(dlcode == 3 || dlcode == 4){
+        if(deviceIdMode == 3 || deviceIdMode == 4){
             Toast.makeText(activity,"您必须同意读取存储卡权限，否则无法进入游戏！",Toast.LENGTH_SHORT).show();
             activity.setContentView(MResource.getIdByName(activity, "layout", "valnonor_activity_login"));
             activity.finish();

@@ -16,20 +16,20 @@ class LoginTabCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == MResource.getIdByName(activity, "id", "rad1")) {
             activity.contentLayout.removeAllViews();
-            activity.contentLayout.addView(activity.firstPage.getContentView());
+            activity.contentLayout.addView(activity.accountLoginPage.getContentView());
         }
         if (checkedId == MResource.getIdByName(activity, "id", "rad2")) {
             activity.contentLayout.removeAllViews();
-            activity.contentLayout.addView(activity.secondPage.getContentView());
+            activity.contentLayout.addView(activity.registerPage.getContentView());
         }
 
         if (checkedId == MResource.getIdByName(activity, "id", "rad3")) {
             activity.contentLayout.removeAllViews();
-            activity.contentLayout.addView(activity.thirdPage.getContentView());
+            activity.contentLayout.addView(activity.phoneBindPage.getContentView());
         }
         if (checkedId == MResource.getIdByName(activity, "id", "rad4")) {
             activity.contentLayout.removeAllViews();
-            activity.contentLayout.addView(activity.fourthPage.getContentView());
+            activity.contentLayout.addView(activity.helpPage.getContentView());
         }
     }
 

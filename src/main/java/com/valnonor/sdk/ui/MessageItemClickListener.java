@@ -15,7 +15,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Only status "0" is reported through markAsRead, and the id is sent as a string.
         if (activity.messages.get(position).getStatus().equals("0")) {
             activity.markAsRead("" + activity.messages.get(position).getId());

@@ -16,15 +16,15 @@ class MessageScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The last row shows when first visible plus visible count equals the total, e.g. 15 + 5
         // == 20. An empty list never counts.
-        atBottom = i + i1 == i2 && i2 > 0;
+        atBottom = firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0;
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        if (atBottom && i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        if (atBottom && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (!activity.noMoreData) {
                 activity.page++;
                 activity.loadMessages();

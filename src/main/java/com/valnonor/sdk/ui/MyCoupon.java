@@ -15,14 +15,14 @@ import java.util.List;
 
 /**
  * The user's coupons, paged, on an available tab (type "1") and a used tab (type "0"). Both tabs
- * share one list; availableList and usedList are the tabs' indicator bars.
+ * share one list; availableIndicator and usedIndicator are the tabs' indicator bars.
  */
 public class MyCoupon extends Activity {
 
     TextView availableTab;
     TextView usedTab;
-    View availableList;
-    View usedList;
+    View availableIndicator;
+    View usedIndicator;
 
     List<MyCouponResult.ListsBean> items = new ArrayList<>();
     MyCouponAdapter adapter;
@@ -41,8 +41,8 @@ public class MyCoupon extends Activity {
         findViewById(MResource.getIdByName(this, "id", "back")).setOnClickListener(new CouponCloseClickListener(this));
         availableTab = findViewById(MResource.getIdByName(this, "id", "lists_available_tab"));
         usedTab = findViewById(MResource.getIdByName(this, "id", "lists_used_tab"));
-        availableList = findViewById(MResource.getIdByName(this, "id", "lists_available_list"));
-        usedList = findViewById(MResource.getIdByName(this, "id", "lists_used_list"));
+        availableIndicator = findViewById(MResource.getIdByName(this, "id", "lists_available_list"));
+        usedIndicator = findViewById(MResource.getIdByName(this, "id", "lists_used_list"));
         availableTab.setOnClickListener(new AvailableTabClickListener(this));
         usedTab.setOnClickListener(new UsedTabClickListener(this));
         availableTab.setTextColor(Color.parseColor("#525AA6"));

@@ -9,56 +9,56 @@ import android.widget.TextView;
 import com.valnonor.sdk.util.MResource;
 
 /**
- * Shows coupon.items, building each row from the coupon_my_item layout.
+ * Shows activity.items, building each row from the coupon_my_item layout.
  */
 class MyCouponAdapter extends BaseAdapter {
-    private final MyCoupon coupon;
+    private final MyCoupon activity;
 
-    MyCouponAdapter(MyCoupon coupon) {
-        this.coupon = coupon;
+    MyCouponAdapter(MyCoupon activity) {
+        this.activity = activity;
     }
 
     @Override
     public int getCount() {
-        return coupon.items.size();
+        return activity.items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return coupon.items.get(position);
+        return activity.items.get(position);
     }
 
     @Override
-    public long getItemId(int id) {
+    public long getItemId(int position) {
         // The row position serves as the id.
-        return id;
+        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // 引入布局
-        View view = ViewGroup.inflate(coupon, MResource.getIdByName(coupon, "layout", "coupon_my_item"), null);
-        LinearLayout li = (LinearLayout)view.findViewById(MResource.getIdByName(coupon, "id", "li1"));
+        View view = ViewGroup.inflate(activity, MResource.getIdByName(activity, "layout", "coupon_my_item"), null);
+        LinearLayout itemLayout = (LinearLayout)view.findViewById(MResource.getIdByName(activity, "id", "li1"));
         // The background follows the current type, not the item. Type "1" uses bg1 and any other
         // type uses bg2.
-        if(coupon.type.equals("1")){
-            li.setBackgroundResource(MResource.getIdByName(coupon, "drawable", "valnonor_discount_item_bg1"));
+        if(activity.type.equals("1")){
+            itemLayout.setBackgroundResource(MResource.getIdByName(activity, "drawable", "valnonor_discount_item_bg1"));
         }else {
-            li.setBackgroundResource(MResource.getIdByName(coupon, "drawable", "valnonor_discount_item_bg2"));
+            itemLayout.setBackgroundResource(MResource.getIdByName(activity, "drawable", "valnonor_discount_item_bg2"));
         }
-        TextView couponNumber = (TextView)view.findViewById(MResource.getIdByName(coupon, "id", "coupon_number"));
+        TextView couponNumber = (TextView)view.findViewById(MResource.getIdByName(activity, "id", "coupon_number"));
         // Joining with "" passes text to setText, never an int resource id.
-        couponNumber.setText(""+coupon.items.get(position).getCoupon_money());
-        TextView needNumber = (TextView)view.findViewById(MResource.getIdByName(coupon, "id", "need_number"));
+        couponNumber.setText(""+activity.items.get(position).getCoupon_money());
+        TextView needNumber = (TextView)view.findViewById(MResource.getIdByName(activity, "id", "need_number"));
         // Shown as 满<pay_money>元可用. For example, a pay_money of 100 gives 满100元可用.
-        needNumber.setText("满"+coupon.items.get(position).getPay_money()+"元可用");
-        TextView discountName = (TextView)view.findViewById(MResource.getIdByName(coupon, "id", "discount_name"));
-        discountName.setText(coupon.items.get(position).getCoupon_name());
-        TextView gameName = (TextView)view.findViewById(MResource.getIdByName(coupon, "id", "game_name"));
-        gameName.setText(coupon.items.get(position).getGamename());
-        TextView endTime = (TextView)view.findViewById(MResource.getIdByName(coupon, "id", "endtime"));
-        endTime.setText(coupon.items.get(position).getEnd_time());
+        needNumber.setText("满"+activity.items.get(position).getPay_money()+"元可用");
+        TextView discountName = (TextView)view.findViewById(MResource.getIdByName(activity, "id", "discount_name"));
+        discountName.setText(activity.items.get(position).getCoupon_name());
+        TextView gameName = (TextView)view.findViewById(MResource.getIdByName(activity, "id", "game_name"));
+        gameName.setText(activity.items.get(position).getGamename());
+        TextView endTime = (TextView)view.findViewById(MResource.getIdByName(activity, "id", "endtime"));
+        endTime.setText(activity.items.get(position).getEnd_time());
         return view;
     }
 }

@@ -33,8 +33,7 @@ public class MyYuYue extends Activity {
      * once.
      */
     final void loadData() {
-        LoadYuYueTask yuYueLoadTask = new LoadYuYueTask(this);
-        yuYueLoadTask.execute(new Void[0]);
+        new LoadYuYueTask(this).execute(new Void[0]);
     }
 
     @Override
@@ -43,7 +42,7 @@ public class MyYuYue extends Activity {
         // On API 21+ the content is drawn behind transparent status and navigation bars.
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is required for the bar colours to apply. On API 19–20
         // only the translucent status flag exists.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -51,7 +50,7 @@ public class MyYuYue extends Activity {
             window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(Color.TRANSPARENT);
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

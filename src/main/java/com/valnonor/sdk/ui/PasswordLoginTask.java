@@ -29,20 +29,18 @@ public class PasswordLoginTask extends AsyncTask<Void, Void, ResultCode> {
     @Override
     protected ResultCode doInBackground(Void... voids) {
         JSONObject jsonObject = activity.userInfo.buildJson(activity);
-        ApiClient apiClient = ApiClient.getInstance(activity);
-        ResultCode code = apiClient.login(jsonObject.toString());
-        return code;
+        return ApiClient.getInstance(activity).login(jsonObject.toString());
     }
 
     protected void onPostExecute(ResultCode result) {
         // Dismissed first, so the loading dialog closes on both outcomes.
         activity.loadingDialog.dismiss();
         super.onPostExecute(result);
-        int isok1 = 0;
+        int status = 0;
         if(result != null){
-            isok1 = result.code;
+            status = result.code;
         }
-        if (isok1 == 1) {
+        if (status == 1) {
             // The token is saved under "tk" in "tr_quick". commit writes synchronously.
             SharedPreferences.Editor ed = activity.getSharedPreferences("tr_quick", Context.MODE_PRIVATE).edit();
             ed.putString("tk", result.tk);
@@ -99,8 +97,7 @@ public class PasswordLoginTask extends AsyncTask<Void, Void, ResultCode> {
             }
             LoginErrorMsg info = new LoginErrorMsg(code,msg);
             LoginActivity.loginListener.loginError(info);
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, msg, 0).show();
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

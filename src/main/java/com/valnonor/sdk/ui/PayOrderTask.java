@@ -12,16 +12,13 @@ import com.valnonor.sdk.util.ApiClient;
 class PayOrderTask extends AsyncTask {
     final PtbChargeActivity activity;
 
-    PayOrderTask(PtbChargeActivity a) {
+    PayOrderTask(PtbChargeActivity activity) {
         super();
-        activity = a;
+        this.activity = activity;
     }
 
     protected ZBCResult requestPayOrder(Void... params) {
-        ZBCResult resultMessage = null;
-        ApiClient apiClient = ApiClient.getInstance(activity);
-        resultMessage = apiClient.createAlipayOrder(activity.payAmount);
-        return resultMessage;
+        return ApiClient.getInstance(activity).createAlipayOrder(activity.payAmount);
     }
 
     protected void startPay(ZBCResult result) {

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 class PhoneBindTask extends AsyncTask {
     final PhoneBindingActivity activity;
 
-    PhoneBindTask(PhoneBindingActivity a) {
+    PhoneBindTask(PhoneBindingActivity activity) {
         super();
-        activity = a;
+        this.activity = activity;
     }
 
     protected ResultCode requestBind(Void... params) {
@@ -36,8 +36,8 @@ class PhoneBindTask extends AsyncTask {
         if (resultCode.code == 1) {
             Toast.makeText(PhoneBindingActivity.context, "手机绑定成功!", Toast.LENGTH_SHORT).show();
         } else {
-            String s = resultCode.msg != null ? resultCode.msg : "参数错误";
-            Toast.makeText(PhoneBindingActivity.context, s, Toast.LENGTH_SHORT).show();
+            String message = resultCode.msg != null ? resultCode.msg : "参数错误";
+            Toast.makeText(PhoneBindingActivity.context, message, Toast.LENGTH_SHORT).show();
         }
         // Runs on both success and failure. resultCode must not be null, or the code check above
         // throws.

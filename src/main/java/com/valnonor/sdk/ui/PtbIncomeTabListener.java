@@ -6,8 +6,8 @@ import android.view.View;
 class PtbIncomeTabListener implements View.OnClickListener {
     final PtbRecordActivity activity;
 
-    PtbIncomeTabListener(PtbRecordActivity a) {
-        activity = a;
+    PtbIncomeTabListener(PtbRecordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

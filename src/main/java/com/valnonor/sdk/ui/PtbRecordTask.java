@@ -11,15 +11,13 @@ import com.valnonor.sdk.util.ApiClient;
 class PtbRecordTask extends AsyncTask {
     final PtbRecordActivity activity;
 
-    PtbRecordTask(PtbRecordActivity a) {
+    PtbRecordTask(PtbRecordActivity activity) {
         super();
-        activity = a;
+        this.activity = activity;
     }
 
     protected DjqRecordResult loadRecords(Void... params) {
-        ApiClient apiClient = ApiClient.getInstance(activity);
-        DjqRecordResult result = apiClient.getPtbRecords("" + activity.page, activity.type);
-        return result;
+        return ApiClient.getInstance(activity).getPtbRecords("" + activity.page, activity.type);
     }
 
     protected void showRecords(DjqRecordResult result) {

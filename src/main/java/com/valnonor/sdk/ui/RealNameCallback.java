@@ -5,7 +5,7 @@ package com.valnonor.sdk.ui;
  */
 public interface RealNameCallback {
 
-    void onConfirm(String username, String identify);
+    void onConfirm(String realName, String idCard);
 
     void onCancel();
 

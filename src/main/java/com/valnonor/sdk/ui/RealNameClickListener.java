@@ -20,7 +20,7 @@ class RealNameClickListener implements View.OnClickListener {
         // name on each click.
         int id = v.getId();
         if (id == MResource.getIdByName(dialog.context, "id", "btn_in")) {
-            dialog.listener.onConfirm(dialog.usernameInput.getText().toString(), dialog.identifyInput.getText().toString());
+            dialog.listener.onConfirm(dialog.realNameInput.getText().toString(), dialog.idCardInput.getText().toString());
         }
         if (id == MResource.getIdByName(dialog.context, "id", "btn_cancel")) {
             dialog.listener.onCancel();

@@ -20,8 +20,8 @@ public class RealNameDialog extends AlertDialog{
 	private TextView cancelButton;
 	private TextView confirmButton;
 	
-	EditText usernameInput;
-	EditText identifyInput;
+	EditText realNameInput;
+	EditText idCardInput;
         
         private int step = 1;
         
@@ -63,13 +63,13 @@ public class RealNameDialog extends AlertDialog{
 
 		this.getWindow().setAttributes(layoutParams);
 
-		usernameInput = (EditText) view.findViewById(MResource.getIdByName(context, "id", "et_username"));
+		realNameInput = (EditText) view.findViewById(MResource.getIdByName(context, "id", "et_username"));
 
 		view.findViewById(MResource.getIdByName(context, "id", "real_name_details")).setOnClickListener(new PreventAddictionDetailListener(this));
 
 		view.findViewById(MResource.getIdByName(context, "id", "real_name_coupon")).setOnClickListener(new RealNameCouponListener(this));
 		
-		identifyInput = (EditText) view.findViewById(MResource.getIdByName(context, "id", "et_identify"));
+		idCardInput = (EditText) view.findViewById(MResource.getIdByName(context, "id", "et_identify"));
 		cancelButton = (TextView) view.findViewById(MResource.getIdByName(context, "id", "btn_cancel"));
 		// Both buttons share RealNameClickListener, which tells them apart by view id.
 		cancelButton.setOnClickListener(new RealNameClickListener(this));

@@ -23,14 +23,14 @@ class RealNameDialogListener implements RealNameCallback {
     }
 
     @Override
-    public void onConfirm(String username, String idcard) {
+    public void onConfirm(String realName, String idCard) {
         //验证姓名和身份证号码
-        if(username.equals("")){
+        if(realName.equals("")){
             Toast.makeText(parent.activity,"请填写真实姓名",Toast.LENGTH_LONG).show();
-        }else if(idcard.equals("")){
+        }else if(idCard.equals("")){
             Toast.makeText(parent.activity,"请填写身份证号",Toast.LENGTH_LONG).show();
         }else{
-            new RealNameVerifyTask(this,username,idcard).execute();
+            new RealNameVerifyTask(this,realName,idCard).execute();
         }
     }
 }

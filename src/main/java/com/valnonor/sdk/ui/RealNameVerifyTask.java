@@ -44,13 +44,12 @@ class RealNameVerifyTask extends AsyncTask<Void, Void, ResultCode> {
 
     protected void onPostExecute(ResultCode result) {
         super.onPostExecute(result);
-        int isok1 = result.code;
-        if (isok1 == 1) {
+        if (result.code == 1) {
             // These values are parsed before finishLogin, so a non-numeric nrz, frz or lmit throws
             // and login stays open.
-            ValnonorSDKAppService.nrz = Integer.valueOf(result.nrz);
-            ValnonorSDKAppService.frz = Integer.valueOf(result.frz);
-            ValnonorSDKAppService.limit = Double.valueOf(result.lmit);
+            ValnonorSDKAppService.nrz = Integer.parseInt(result.nrz);
+            ValnonorSDKAppService.frz = Integer.parseInt(result.frz);
+            ValnonorSDKAppService.limit = Double.parseDouble(result.lmit);
             parent.parent.activity.finishLogin();
         } else {
             Toast.makeText(parent.parent.activity, "" + result.data, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,5 @@
 /*
- * Claims one coupon by code in the background through ApiClient.receiveCoupon. When the result's A
+ * Claims one coupon by cid in the background through ApiClient.receiveCoupon. When the result's A
  * field is "1", it clears and redraws the activity's list, reloads it from the server and shows
  * the B field as a toast. A null result or any other A value leaves the screen unchanged.
  */
@@ -14,11 +14,11 @@ import com.valnonor.sdk.util.ApiClient;
 class ReceiveCouponTask extends AsyncTask<Void, Void, ABCResult> {
 
     final DiscountReceiveActivity activity;
-    final String couponCode;
+    final String cid;
 
-    ReceiveCouponTask(DiscountReceiveActivity activity, String couponCode) {
+    ReceiveCouponTask(DiscountReceiveActivity activity, String cid) {
         this.activity = activity;
-        this.couponCode = couponCode;
+        this.cid = cid;
     }
 
     @Override
@@ -31,7 +31,7 @@ class ReceiveCouponTask extends AsyncTask<Void, Void, ABCResult> {
         handleUseResult(result);
     }
     protected ABCResult requestUse(Void... params) {
-        return ApiClient.getInstance(activity).receiveCoupon(couponCode);
+        return ApiClient.getInstance(activity).receiveCoupon(cid);
     }
 
     protected void handleUseResult(ABCResult result) {

@@ -31,8 +31,8 @@ class RechargeServiceTask extends AsyncTask<Void, Integer, ResultCode> {
 
             // ValnonorSDKAppService.userInfo must be set before this runs. The device id falls back
             // to deviceInfo.imeil when the stored "imei" string is empty.
-            ResultCode result = ApiClient.getInstance(host.context).charge(
-                    host.orderNo, "djq", host.payType,
+            return ApiClient.getInstance(host.context).charge(
+                    host.cid, "djq", host.payMoney,
                     DeviceInfo.getInstance(host.context).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo
                     .imeil : DeviceInfo.getInstance(host.context).getValue("imei"),
                     ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId,
@@ -40,7 +40,6 @@ class RechargeServiceTask extends AsyncTask<Void, Integer, ResultCode> {
                     ValnonorSDKAppService.userInfo.trumpetusername, host.roleId,
                     host.serverId, ValnonorSDKAppService.appId, host.productName,
                     host.productDesc, host.attach, host.callbackUrl, host.money);
-            return result;
 
         }
 
@@ -64,11 +63,11 @@ class RechargeServiceTask extends AsyncTask<Void, Integer, ResultCode> {
                 ChargeActivity.paymentListener.paymentSuccess(paymentCallbackInfo);
             } else {
                 PayState.success = false;
-                PaymentErrorMsg e = new PaymentErrorMsg();
-                e.code = result.code;
-                e.msg = result.msg;
-                e.money = host.money;
-                ChargeActivity.paymentListener.paymentError(e);
+                PaymentErrorMsg errorMsg = new PaymentErrorMsg();
+                errorMsg.code = result.code;
+                errorMsg.msg = result.msg;
+                errorMsg.money = host.money;
+                ChargeActivity.paymentListener.paymentError(errorMsg);
             }
             super.onPostExecute(result);
 

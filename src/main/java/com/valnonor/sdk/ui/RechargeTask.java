@@ -32,8 +32,8 @@ class RechargeTask extends AsyncTask<Void, Integer, ResultCode> {
             // The device id sent is the stored "imei" string, or
             // ValnonorSDKAppService.deviceInfo.imeil when that string is empty. "djq" is passed
             // exactly as given.
-            ResultCode result = ApiClient.getInstance(host.context).charge(
-                    host.orderNo, "djq", host.payType,
+            return ApiClient.getInstance(host.context).charge(
+                    host.cid, "djq", host.payMoney,
                     DeviceInfo.getInstance(host.context).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo
                     .imeil : DeviceInfo.getInstance(host.context).getValue("imei"),
                     ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId,
@@ -41,7 +41,6 @@ class RechargeTask extends AsyncTask<Void, Integer, ResultCode> {
                     ValnonorSDKAppService.userInfo.trumpetusername, host.roleId,
                     host.serverId, ValnonorSDKAppService.appId, host.productName,
                     host.productDesc, host.attach, host.callbackUrl, host.money);
-            return result;
         }
 
         @Override
@@ -69,11 +68,11 @@ class RechargeTask extends AsyncTask<Void, Integer, ResultCode> {
                     Toast.makeText(host.activity, result.msg, Toast.LENGTH_SHORT).show();
                 }
                 PayState.success = false;
-                PaymentErrorMsg e = new PaymentErrorMsg();
-                e.code = result.code;
-                e.msg = "充值失败";
-                e.money = host.money;
-                ChargeActivity.paymentListener.paymentError(e);
+                PaymentErrorMsg errorMsg = new PaymentErrorMsg();
+                errorMsg.code = result.code;
+                errorMsg.msg = "充值失败";
+                errorMsg.money = host.money;
+                ChargeActivity.paymentListener.paymentError(errorMsg);
             }
             super.onPostExecute(result);
 

@@ -25,17 +25,17 @@ class RenameConfirmListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialog, int which) {
             // The trimmed text must be 1 to 7 characters. Blank input, or 8 or more characters,
             // shows a toast and leaves the entry unchanged.
-            String str = input.getText().toString().trim();
+            String nickname = input.getText().toString().trim();
 
-            if (str.equals("")) {
+            if (nickname.equals("")) {
                 Toast.makeText(owner.activity.getApplication(), "昵称不能为空", Toast.LENGTH_SHORT).show();
-            } else if (str.length() >= 8) {
+            } else if (nickname.length() >= 8) {
                 Toast.makeText(owner.activity.getApplication(), "昵称长度不能超过8位", Toast.LENGTH_SHORT).show();
             } else {
                 // The entry is read when the user confirms, not when the dialog opened. Its
                 // username is passed along with the position and the new name.
                 FloatTrumpetResult.CBean bean = owner.activity.trumpetList.get(position);
-                owner.activity.renameTrumpet(position, bean.getUsername(), str);
+                owner.activity.renameTrumpet(position, bean.getUsername(), nickname);
             }
 
         }

@@ -19,12 +19,12 @@ class RenameItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            final EditText et = new EditText(activity);
+            final EditText input = new EditText(activity);
             AlertDialog dialog = new AlertDialog.Builder(activity)
-                    .setTitle("修改小号名").setView(et)
+                    .setTitle("修改小号名").setView(input)
                     .setNegativeButton("取消", null)
                     .setPositiveButton("确定",
-                            new RenameConfirmListener(this, et, position))
+                            new RenameConfirmListener(this, input, position))
                     .create();
             dialog.show();
         }

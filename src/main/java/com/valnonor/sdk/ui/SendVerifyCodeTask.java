@@ -16,9 +16,9 @@ import org.json.JSONObject;
 class SendVerifyCodeTask extends AsyncTask {
     final PhoneBindingActivity activity;
 
-    SendVerifyCodeTask(PhoneBindingActivity a) {
+    SendVerifyCodeTask(PhoneBindingActivity activity) {
         super();
-        activity = a;
+        this.activity = activity;
     }
 
     protected ResultCode requestVerifyCode(Void... params) {
@@ -38,8 +38,8 @@ class SendVerifyCodeTask extends AsyncTask {
             Toast.makeText(PhoneBindingActivity.context, "获取验证码成功,请查看手机!", Toast.LENGTH_SHORT).show();
         } else {
             // A null server message falls back to the generic text.
-            String s = result.msg != null ? result.msg : "参数错误";
-            Toast.makeText(PhoneBindingActivity.context, s, Toast.LENGTH_SHORT).show();
+            String message = result.msg != null ? result.msg : "参数错误";
+            Toast.makeText(PhoneBindingActivity.context, message, Toast.LENGTH_SHORT).show();
         }
     }
 

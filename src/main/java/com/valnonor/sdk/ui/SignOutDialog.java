@@ -20,9 +20,9 @@ import com.valnonor.sdk.util.MResource;
  */
 public class SignOutDialog extends AlertDialog implements View.OnClickListener {
 
-    private TextView signOut_gonglue;
-    private TextView signOut_game;
-    private ImageView signOut_cancle;
+    private TextView guideButton;
+    private TextView exitGameButton;
+    private ImageView cancelButton;
 
     private Context context;
 
@@ -36,23 +36,22 @@ public class SignOutDialog extends AlertDialog implements View.OnClickListener {
      */
     public void initViews() {
 
-        signOut_gonglue = (TextView) findViewById(MResource.getIdByName(context, "id", "sign_out_gonglue"));
-        signOut_game = (TextView) findViewById(MResource.getIdByName(context, "id", "sign_out_gameout"));
-        signOut_cancle = (ImageView) findViewById(MResource.getIdByName(context, "id", "sign_out_cancle"));
+        guideButton = (TextView) findViewById(MResource.getIdByName(context, "id", "sign_out_gonglue"));
+        exitGameButton = (TextView) findViewById(MResource.getIdByName(context, "id", "sign_out_gameout"));
+        cancelButton = (ImageView) findViewById(MResource.getIdByName(context, "id", "sign_out_cancle"));
 
-        signOut_cancle.setOnClickListener(this);
-        signOut_game.setOnClickListener(this);
-        signOut_gonglue.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        exitGameButton.setOnClickListener(this);
+        guideButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (signOut_gonglue.getId() == v.getId()) {
+        if (guideButton.getId() == v.getId()) {
             // If the given package is installed, open it with actionId "3", the username, the game
             // id and the flag. Otherwise send the browser to the web page tagged with the agent
             // id.
-            boolean b = AppInstallChecker.isAppInstalled(context, "com.mily.gamebox");
-            if (b) {
+            if (AppInstallChecker.isAppInstalled(context, "com.mily.gamebox")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("actionId", "3");
                 bundle.putString("username", ValnonorSDKAppService.userInfo.username);
@@ -61,18 +60,18 @@ public class SignOutDialog extends AlertDialog implements View.OnClickListener {
                 AppInstallChecker.openGameBox(getContext(), bundle);
             } else {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("http://sdk.example/cdcloud/welcome/box?ag=" + ValnonorSDKAppService.agentId));
                 context.startActivity(intent);
             }
         }
-        if (signOut_game.getId() == v.getId()) {
+        if (exitGameButton.getId() == v.getId()) {
             // The SDK manager is recycled before System.exit(0) ends the whole process. Nothing
             // after exit runs.
             ValnonorSDKManager.getInstance(context).recycle();
             System.exit(0);
         }
-        if (signOut_cancle.getId() == v.getId()) {
+        if (cancelButton.getId() == v.getId()) {
             // Cancel only closes the dialog and leaves the game running.
             this.dismiss();
         }

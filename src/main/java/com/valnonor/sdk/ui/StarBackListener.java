@@ -10,7 +10,7 @@ class StarBackListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Back button: finishing the activity is the only action taken.
         activity.finish();
     }

@@ -14,7 +14,7 @@ class StarIncomeTabListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.incomeTab.setTextColor(Color.parseColor("#525AA6"));
         activity.expenseTab.setTextColor(Color.parseColor("#000000"));
         activity.incomeIndicator.setVisibility(View.VISIBLE);

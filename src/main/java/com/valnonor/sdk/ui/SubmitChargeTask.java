@@ -74,10 +74,10 @@ class SubmitChargeTask extends AsyncTask<Void, Void, ResultCode> {
             ChargeActivity.paymentListener.paymentError(errorMsg);
         }
         super.onPostExecute(resultCode);
-        Intent intent1 = new Intent(charge.context, ValnonorSDKAppService.class);
-        intent1.putExtra("login_success", "login_success");
+        Intent serviceIntent = new Intent(charge.context, ValnonorSDKAppService.class);
+        serviceIntent.putExtra("login_success", "login_success");
         // Listeners are told before the service starts and the hosting activity finishes.
-        charge.context.startService(intent1);
+        charge.context.startService(serviceIntent);
         charge.getActivity().finish();
     }
 }

@@ -3,7 +3,6 @@ package com.valnonor.sdk.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.valnonor.sdk.listener.BindPhoneListener;
@@ -35,7 +34,6 @@ public class TipsDialog extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(MResource.getIdByName(getContext(), "layout", "tips_dialog"));
-        WindowManager.LayoutParams params = getWindow().getAttributes();
         // Must follow setContentView, because the buttons are looked up in that layout.
         initViews();
     }

@@ -23,17 +23,17 @@ class TogglePasswordVisibilityListener implements View.OnClickListener {
             dialog.eyeButton.setImageResource(MResource.getIdByName(dialog.getContext(), "drawable", "valnonor_eye_close"));
             // Masked mode combines the text class with the password variation.
             dialog.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            Editable etable = dialog.passwordEdit.getText();
+            Editable editable = dialog.passwordEdit.getText();
             // Puts the cursor back at the end after the input type change, so typing keeps
             // appending.
-            Selection.setSelection(etable, etable.length());
+            Selection.setSelection(editable, editable.length());
         } else {
             dialog.eyeButton.setImageResource(MResource.getIdByName(dialog.getContext(), "drawable", "valnonor_eye_open"));
             dialog.passwordVisible = true;
             dialog.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            Editable etable = dialog.passwordEdit.getText();
+            Editable editable = dialog.passwordEdit.getText();
             // Same cursor reset as the masked branch.
-            Selection.setSelection(etable, etable.length());
+            Selection.setSelection(editable, editable.length());
         }
     }
 }

@@ -18,13 +18,13 @@ class TokenLoginRealNameListener implements RealNameCallback {
     }
 
     @Override
-    public void onConfirm(String name, String id) {
-        if (name.equals("")) {
-            Toast.makeText(loginTask.activity,"请填写真实姓名",1).show();
-        }else if (id.equals("")) {
-            Toast.makeText(loginTask.activity,"请填写身份证号",1).show();
+    public void onConfirm(String realName, String idCard) {
+        if (realName.equals("")) {
+            Toast.makeText(loginTask.activity,"请填写真实姓名",Toast.LENGTH_LONG).show();
+        }else if (idCard.equals("")) {
+            Toast.makeText(loginTask.activity,"请填写身份证号",Toast.LENGTH_LONG).show();
         } else {
-            new VerifyRequestTask(this,name,id).execute();
+            new VerifyRequestTask(this,realName,idCard).execute();
         }
     }
 }

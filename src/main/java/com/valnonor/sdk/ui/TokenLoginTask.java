@@ -26,8 +26,7 @@ class TokenLoginTask extends AsyncTask<Void, Integer, ResultCode> {
     @Override
     protected ResultCode doInBackground(Void... params) {
         JSONObject jsonObject = activity.userInfo.buildJson(activity);
-        ResultCode resultCode = ApiClient.getInstance(activity).login(jsonObject.toString());
-        return resultCode;
+        return ApiClient.getInstance(activity).login(jsonObject.toString());
     }
 
     @Override
@@ -38,9 +37,9 @@ class TokenLoginTask extends AsyncTask<Void, Integer, ResultCode> {
 
         if (result != null && result.code == 1) {
             SharedPreferences settings = activity.getSharedPreferences("tr_quick", Context.MODE_PRIVATE);
-            SharedPreferences.Editor loticsEdit = settings.edit();
-            loticsEdit.putString("tk", result.tk);
-            loticsEdit.commit();
+            SharedPreferences.Editor editor = settings.edit();
+            editor.putString("tk", result.tk);
+            editor.commit();
             if (!AccountStore.getInstance(activity).hasUser(result.username)) {
                 AccountStore.getInstance(activity).saveUser(result.username, result.password);
             } else {

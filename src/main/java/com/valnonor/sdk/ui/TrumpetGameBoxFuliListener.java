@@ -28,7 +28,7 @@ class TrumpetGameBoxFuliListener implements View.OnClickListener {
             AppInstallChecker.openGameBox(activity, bundle);
         }else {
             final Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             final Uri url = Uri.parse("http://gamebox.example/welcome/box?ag=" + ValnonorSDKAppService.agentId);
             intent.setData(url);
             activity.startActivity(intent);

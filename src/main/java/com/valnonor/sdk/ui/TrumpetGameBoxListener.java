@@ -27,7 +27,7 @@ class TrumpetGameBoxListener implements View.OnClickListener {
             AppInstallChecker.openGameBox(activity, bundle);
         }else {
             final Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             // The agent is appended as the ag query value.
             final Uri url = Uri.parse("http://gamebox.example/welcome/box?ag=" + ValnonorSDKAppService.agentId);
             intent.setData(url);

@@ -21,7 +21,6 @@ import java.util.List;
     public List<TrumpetResult.DataBean> items;
 final TrumpetActivity activity;
     public TrumpetListAdapter(TrumpetActivity activity,Context context, List<TrumpetResult.DataBean> items) {
-        super();
         this.activity = activity;
         this.items = items;
         this.context = context;

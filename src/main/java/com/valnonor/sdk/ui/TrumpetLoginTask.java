@@ -28,16 +28,15 @@ class TrumpetLoginTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        String doLogin = ApiClient.getInstance(activity).trumpetLogin();
-        return doLogin;
+        return ApiClient.getInstance(activity).trumpetLogin();
     }
 
     @Override
-    protected void onPostExecute(String s) {
+    protected void onPostExecute(String reply) {
 
-        if (s != null) {
+        if (reply != null) {
             try {
-                JSONObject jsonObject = new JSONObject(s);
+                JSONObject jsonObject = new JSONObject(reply);
                 // A code below 1 means the login failed. The server's message "b" is shown, the
                 // trumpet username is cleared, and the user goes back to the main login screen.
                 if (jsonObject.getInt("a") < 1) {

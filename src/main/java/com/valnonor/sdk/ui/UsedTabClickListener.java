@@ -7,23 +7,23 @@ import android.view.View;
  * Switches to the used tab and restarts paging.
  */
 class UsedTabClickListener implements View.OnClickListener {
-    private final MyCoupon coupon;
+    private final MyCoupon activity;
 
-    UsedTabClickListener(MyCoupon coupon) {
-        this.coupon = coupon;
+    UsedTabClickListener(MyCoupon activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        coupon.usedTab.setTextColor(Color.parseColor("#525AA6"));
-        coupon.availableTab.setTextColor(Color.parseColor("#000000"));
-        coupon.usedList.setVisibility(View.VISIBLE);
-        coupon.availableList.setVisibility(View.GONE);
+        activity.usedTab.setTextColor(Color.parseColor("#525AA6"));
+        activity.availableTab.setTextColor(Color.parseColor("#000000"));
+        activity.usedIndicator.setVisibility(View.VISIBLE);
+        activity.availableIndicator.setVisibility(View.GONE);
         // Type "0" is sent with the request and picks the second row background. Page and end flag
         // reset.
-        coupon.type = "0";
-        coupon.page = 1;
-        coupon.reachedEnd = false;
-        coupon.loadData();
+        activity.type = "0";
+        activity.page = 1;
+        activity.reachedEnd = false;
+        activity.loadData();
     }
 }

@@ -7,7 +7,7 @@ import com.valnonor.sdk.domain.ABCResult;
 import com.valnonor.sdk.util.ApiClient;
 
 /**
- * Sends phoneInput's text to checkBoundPhoneCode. On "1" it fires the callback and dismisses.
+ * Sends codeInput's text to checkBoundPhoneCode. On "1" it fires the callback and dismisses.
  */
 class VerifyPhoneTask extends AsyncTask<Void, Void, ABCResult> {
     private final ChangeBindPhoneDialog dialog;
@@ -19,7 +19,7 @@ class VerifyPhoneTask extends AsyncTask<Void, Void, ABCResult> {
     protected ABCResult doInBackground(Void... params) {
         return ApiClient.
                 getInstance(dialog.getContext()).checkBoundPhoneCode(
-                        dialog.phoneInput.getText().toString()
+                        dialog.codeInput.getText().toString()
                 );
     }
 

@@ -16,14 +16,14 @@ import org.json.JSONObject;
  * closes login. On failure it shows the server's data text.
  */
 class VerifyRequestTask extends AsyncTask<Void, Void, ResultCode> {
-    private final TokenLoginRealNameListener outer;
-    private final String reason;
-    private final String targetId;
+    private final TokenLoginRealNameListener listener;
+    private final String realName;
+    private final String idNumber;
 
-    VerifyRequestTask(TokenLoginRealNameListener outer, String reason, String targetId) {
-        this.outer = outer;
-        this.reason = reason;
-        this.targetId = targetId;
+    VerifyRequestTask(TokenLoginRealNameListener listener, String realName, String idNumber) {
+        this.listener = listener;
+        this.realName = realName;
+        this.idNumber = idNumber;
     }
 
     @SuppressLint("WrongThread")
@@ -33,27 +33,26 @@ class VerifyRequestTask extends AsyncTask<Void, Void, ResultCode> {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("i", ValnonorSDKAppService.userInfo.username);
-            jsonObject.put("r", reason);
-            jsonObject.put("id", targetId);
+            jsonObject.put("r", realName);
+            jsonObject.put("id", idNumber);
             jsonObject.put("g", ValnonorSDKAppService.gameId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ApiClient.getInstance(outer.loginTask.activity).verifyRealName(jsonObject.toString());
+        return ApiClient.getInstance(listener.loginTask.activity).verifyRealName(jsonObject.toString());
     }
 
     protected void onPostExecute(ResultCode result) {
         super.onPostExecute(result);
-        int isok1 = result.code;
-        if (isok1 == 1) {
+        if (result.code == 1) {
             // These values are parsed before finishLogin, so a non-numeric nrz, frz or lmit throws
             // and the login screen stays open.
-            ValnonorSDKAppService.nrz = Integer.valueOf(result.nrz);
-            ValnonorSDKAppService.frz = Integer.valueOf(result.frz);
-            ValnonorSDKAppService.limit = Double.valueOf(result.lmit);
-            outer.loginTask.activity.finishLogin();
+            ValnonorSDKAppService.nrz = Integer.parseInt(result.nrz);
+            ValnonorSDKAppService.frz = Integer.parseInt(result.frz);
+            ValnonorSDKAppService.limit = Double.parseDouble(result.lmit);
+            listener.loginTask.activity.finishLogin();
         } else {
-            Toast.makeText(outer.loginTask.activity, "" + result.data, Toast.LENGTH_SHORT).show();
+            Toast.makeText(listener.loginTask.activity, "" + result.data, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Refreshes the logged-in user's voucher balance in the background and stores it in
  * ValnonorSDKAppService.voucherBalance. When the task completes, it toasts the server's message and
- * stamps the session's lastRefreshTime and refreshState, so ChargeSession can see when a refresh
+ * stamps the session's lastRefreshTime and clickCount, so ChargeSession can see when a refresh
  * last finished.
  */
 package com.valnonor.sdk.ui;
@@ -42,17 +42,17 @@ class VoucherRefreshTask extends AsyncTask<Void, Void, ResultCode> {
 
         @Override
         protected void onPostExecute(ResultCode result) {
-            // A null result changes nothing: the balance, the timestamp and refreshState all keep
+            // A null result changes nothing: the balance, the timestamp and clickCount all keep
             // their old values.
             if (result != null) {
                 if (result.code == 1) {
                     try {
                         // A parse failure is logged and leaves the previous balance in place.
                         ValnonorSDKAppService.voucherBalance = host.parseVoucherAmount(result.data);
-                    } catch (NumberFormatException e1) {
-                        e1.printStackTrace();
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else if (result.code == -2) {
                     // Code -2 resets the balance to zero. Other codes besides 1 leave the balance
@@ -62,7 +62,7 @@ class VoucherRefreshTask extends AsyncTask<Void, Void, ResultCode> {
                 Toast.makeText(host.context, result.msg == null ? "代金券刷新失败" : result.msg,
                         Toast.LENGTH_SHORT).show();
                 host.lastRefreshTime = System.currentTimeMillis();
-                host.refreshState = 1;
+                host.clickCount = 1;
             }
         }
 }

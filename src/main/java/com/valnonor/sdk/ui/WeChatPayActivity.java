@@ -67,8 +67,8 @@ public class WeChatPayActivity extends Activity {
     /** Step one, on a worker thread: the order with pay id 29 (WeChat). */
     void payStepOne() {
         orderResult = ApiClient.getInstance(this).requestPayOrder(productName, productDesc, userName,
-                ValnonorSDKAppService.userInfo.trumpetusername, serverId, roleId, Double.valueOf(price),
-                Double.valueOf(discount), ValnonorSDKAppService.gameId, "29",
+                ValnonorSDKAppService.userInfo.trumpetusername, serverId, roleId, price,
+                discount, ValnonorSDKAppService.gameId, "29",
                 DeviceInfo.getInstance(this).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil
                         : DeviceInfo.getInstance(this).getValue("imei"), ValnonorSDKAppService.appId,
                 ValnonorSDKAppService.agentId, costPrice, fcallbackUrl, attach, channelId, "wx");

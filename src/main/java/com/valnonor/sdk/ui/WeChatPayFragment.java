@@ -98,7 +98,7 @@ public class WeChatPayFragment extends BaseFragment implements View.OnClickListe
         totalPrice = coinAmount * discount;
         payMoney = intent.getDoubleExtra("paymoney", 1.0);
         DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
-        totalPrice = Double.valueOf(decimalFormat.format(totalPrice));
+        totalPrice = Double.parseDouble(decimalFormat.format(totalPrice));
         channelId = intent.getStringExtra("cid");
         productName = intent.getStringExtra("productname");
         productDesc = intent.getStringExtra("productdesc");

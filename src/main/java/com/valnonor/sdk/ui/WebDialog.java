@@ -67,7 +67,6 @@ class WebDialog extends AlertDialog {
         settings.setAppCacheEnabled(false);
         settings.setDomStorageEnabled(true);
 
-        webView.setWebViewClient(new WebDialogViewClient(this));
         webView.loadUrl(url);
     }
 

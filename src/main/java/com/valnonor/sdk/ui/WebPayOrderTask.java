@@ -23,7 +23,7 @@ class WebPayOrderTask extends AsyncTask<Void, Void, ResultCode> {
     protected ResultCode doInBackground(Void... params) {
         return ApiClient.getInstance(activity).requestPayOrder(activity.productName, activity.productDesc,
                 activity.userName, ValnonorSDKAppService.userInfo.trumpetusername, activity.serverId,
-                activity.roleId, Double.valueOf(activity.price), Double.valueOf(activity.discount),
+                activity.roleId, activity.price, activity.discount,
                 ValnonorSDKAppService.gameId, activity.payId,
                 DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil
                         : DeviceInfo.getInstance(activity).getValue("imei"), ValnonorSDKAppService.appId,

@@ -12,16 +12,12 @@ import com.valnonor.sdk.util.ApiClient;
 class WechatChargeTask extends AsyncTask {
     final PtbChargeActivity activity;
 
-    WechatChargeTask(PtbChargeActivity a) {
-        super();
-        activity = a;
+    WechatChargeTask(PtbChargeActivity activity) {
+        this.activity = activity;
     }
 
     protected ZBCResult requestWechatOrder(Void... params) {
-        ZBCResult resultMessage = null;
-        ApiClient apiClient = ApiClient.getInstance(activity);
-        resultMessage = apiClient.createWechatOrder(activity.payAmount);
-        return resultMessage;
+        return ApiClient.getInstance(activity).createWechatOrder(activity.payAmount);
     }
 
     protected void openWechatWeb(ZBCResult result) {

@@ -7,8 +7,8 @@ import com.valnonor.sdk.util.MResource;
 class WechatModeClickListener implements View.OnClickListener {
     final PtbChargeActivity activity;
 
-    WechatModeClickListener(PtbChargeActivity outer) {
-        activity = outer;
+    WechatModeClickListener(PtbChargeActivity activity) {
+        this.activity = activity;
     }
 
     /**

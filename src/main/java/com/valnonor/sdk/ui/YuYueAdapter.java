@@ -15,9 +15,8 @@ import com.valnonor.sdk.util.MResource;
 class YuYueAdapter extends BaseAdapter{
     final MyYuYue yuYue;
 
-    YuYueAdapter(MyYuYue outer) {
-        super();
-        yuYue = outer;
+    YuYueAdapter(MyYuYue yuYue) {
+        this.yuYue = yuYue;
     }
     @Override
     public int getCount() {
@@ -49,7 +48,6 @@ class YuYueAdapter extends BaseAdapter{
         yuYueWordTV.setText(yuYue.items.get(position).getTypeword());
 
         TextView boxDiscountTV = (TextView) view.findViewById(MResource.getIdByName(yuYue, "id", "game_item_discount"));
-        boxDiscountTV.setText(yuYue.items.get(position).getBox_discount());
         boxDiscountTV.setText(yuYue.items.get(position).getBox_discount());
         // getBox_discount() must not be null here. An empty string hides the discount view.
         if(yuYue.items.get(position).getBox_discount().equals("")) {

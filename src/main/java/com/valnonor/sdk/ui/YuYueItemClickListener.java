@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valnonor.sdk.ValnonorSDKAppService;
-import com.valnonor.sdk.domain.YuYueResult;
 import com.valnonor.sdk.util.AppInstallChecker;
 
 class YuYueItemClickListener implements AdapterView.OnItemClickListener {
@@ -30,13 +29,13 @@ class YuYueItemClickListener implements AdapterView.OnItemClickListener {
             // the current username.
             bundle.putString("actionId", "10");
             // position indexes activity.items directly, so it must match the adapter order.
-            bundle.putString("gid", "" + ((YuYueResult.ListsBean) activity.items.get(position)).getId());
-            bundle.putString("book", ((YuYueResult.ListsBean) activity.items.get(position)).getBooking());
+            bundle.putString("gid", "" + activity.items.get(position).getId());
+            bundle.putString("book", activity.items.get(position).getBooking());
             bundle.putString("username", ValnonorSDKAppService.userInfo.username);
             AppInstallChecker.openGameBox(activity, bundle);
         } else {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse("http://sdk.example/cdcloud/welcome/box?ag=" + ValnonorSDKAppService.agentId);
             intent.setData(uri);
             activity.startActivity(intent);

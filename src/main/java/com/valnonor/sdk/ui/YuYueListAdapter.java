@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.valnonor.sdk.domain.YuYueResult;
 import com.valnonor.sdk.util.MResource;
 
 /**
@@ -50,21 +49,21 @@ class YuYueListAdapter extends BaseAdapter {
         //游戏图标
         ImageView gameIcon = (ImageView) view.findViewById(MResource.getIdByName(activity, "id", "game_icon"));
         // Glide loads the icon asynchronously into this row's ImageView.
-        Glide.with(activity).load(((YuYueResult.ListsBean) activity.items.get(position)).getPic1()).into(gameIcon);
+        Glide.with(activity).load(activity.items.get(position).getPic1()).into(gameIcon);
 
         //name
         TextView gameName = (TextView) view.findViewById(MResource.getIdByName(activity, "id", "game_name"));
-        gameName.setText(((YuYueResult.ListsBean) activity.items.get(position)).getGamename());
+        gameName.setText(activity.items.get(position).getGamename());
 
         TextView content = (TextView) view.findViewById(MResource.getIdByName(activity, "id", "content"));
-        content.setText(((YuYueResult.ListsBean) activity.items.get(position)).getTypeword());
+        content.setText(activity.items.get(position).getTypeword());
 
         //折扣
         TextView gameItemDiscount = (TextView) view.findViewById(MResource.getIdByName(activity, "id", "game_item_discount"));
-        gameItemDiscount.setText(((YuYueResult.ListsBean) activity.items.get(position)).getBox_discount());
+        gameItemDiscount.setText(activity.items.get(position).getBox_discount());
         // An empty discount hides the badge. Rows are never reused, so it never needs to be shown
         // again.
-        if (((YuYueResult.ListsBean) activity.items.get(position)).getBox_discount().equals("")) {
+        if (activity.items.get(position).getBox_discount().equals("")) {
             gameItemDiscount.setVisibility(View.GONE);
         }
 
@@ -75,20 +74,20 @@ class YuYueListAdapter extends BaseAdapter {
 
         // Up to three perks fill fuli1 to fuli3 in order. Lists longer than three fill none, and
         // unfilled views keep their layout text.
-        switch (((YuYueResult.ListsBean) activity.items.get(position)).getFuli().size()) {
+        switch (activity.items.get(position).getFuli().size()) {
             case 0:
                 break;
             case 1:
-                fuli1.setText(((YuYueResult.ListsBean) activity.items.get(position)).getFuli().get(0));
+                fuli1.setText(activity.items.get(position).getFuli().get(0));
                 break;
             case 2:
-                fuli1.setText(((YuYueResult.ListsBean) activity.items.get(position)).getFuli().get(0));
-                fuli2.setText(((YuYueResult.ListsBean) activity.items.get(position)).getFuli().get(1));
+                fuli1.setText(activity.items.get(position).getFuli().get(0));
+                fuli2.setText(activity.items.get(position).getFuli().get(1));
                 break;
             case 3:
-                fuli1.setText(((YuYueResult.ListsBean) activity.items.get(position)).getFuli().get(0));
-                fuli2.setText(((YuYueResult.ListsBean) activity.items.get(position)).getFuli().get(1));
-                fuli3.setText(((YuYueResult.ListsBean) activity.items.get(position)).getFuli().get(2));
+                fuli1.setText(activity.items.get(position).getFuli().get(0));
+                fuli2.setText(activity.items.get(position).getFuli().get(1));
+                fuli3.setText(activity.items.get(position).getFuli().get(2));
                 break;
         }
 

@@ -21,7 +21,7 @@ class YuYueListScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         //参数依次是：视图 第一个可见的列表项的索引 可见的总列表项 ListView所有项
         //滑动到底部加载数据
-        int last = firstVisibleItem + visibleItemCount - 1 + 1;
+        int last = firstVisibleItem + visibleItemCount;
         // last is one past the last visible index. For example, first 10 with 5 visible gives 15,
         // which equals a totalItemCount of 15 at the bottom.
         atBottom = last == totalItemCount && totalItemCount > 0;

@@ -18,7 +18,7 @@ public class ZeroPayActivity extends Activity {
     String productDesc;
     String productId;
     /** The deduction that pays the order (the order's cid). */
-    String payType;
+    String cid;
     String roleId;
     String serverId;
     String remark;
@@ -36,7 +36,7 @@ public class ZeroPayActivity extends Activity {
         productName = intent.getStringExtra("productname");
         productDesc = intent.getStringExtra("productdesc");
         productId = intent.getStringExtra("productname");
-        payType = intent.getStringExtra("cid");
+        cid = intent.getStringExtra("cid");
         roleId = intent.getStringExtra("roleid");
         serverId = intent.getStringExtra("serverid");
         remark = intent.getStringExtra("attach");

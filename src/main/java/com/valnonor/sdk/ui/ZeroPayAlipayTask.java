@@ -38,19 +38,18 @@ class ZeroPayAlipayTask extends AsyncTask<Void, Void, ResultCode> {
         // A new order id is generated before each request, so every run submits a fresh id.
         activity.orderId = AilipayActivity.createOrderId();
         ResultCode result = null;
-        // Any exception, including a non-numeric amount or money in Double.valueOf, leaves result
-        // null and leads to the failure branch.
+        // Any exception leaves result null and leads to the failure branch.
         try {
             // Extra id 31 uses createAlipayOrder; any other value uses the default order call with
             // the same arguments.
             if (activity.intent.getIntExtra("id", -1) == 31) {
-                result = ApiClient.getInstance(activity).createAlipayOrder("zfb", activity.payType, activity.productName, ValnonorSDKAppService.userInfo.username,
-                        ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, Double.valueOf(activity.amount), Double.valueOf(activity.money), ValnonorSDKAppService.appId,
+                result = ApiClient.getInstance(activity).createAlipayOrder("zfb", activity.cid, activity.productName, ValnonorSDKAppService.userInfo.username,
+                        ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, activity.amount, activity.money, ValnonorSDKAppService.appId,
                         activity.orderId, DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(activity).getValue("imei")
                         , ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId, activity.productId, activity.productDesc, activity.callbackUrl, activity.remark);
             } else {
-                result = ApiClient.getInstance(activity).createAlipayDefaultOrder("zfb", activity.payType, activity.productName, ValnonorSDKAppService.userInfo.username,
-                        ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, Double.valueOf(activity.amount), Double.valueOf(activity.money), ValnonorSDKAppService.appId,
+                result = ApiClient.getInstance(activity).createAlipayDefaultOrder("zfb", activity.cid, activity.productName, ValnonorSDKAppService.userInfo.username,
+                        ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, activity.amount, activity.money, ValnonorSDKAppService.appId,
                         activity.orderId, DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(activity).getValue("imei")
                         , ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId, activity.productId, activity.productDesc, activity.callbackUrl, activity.remark);
             }

@@ -35,22 +35,21 @@ class ZeroPayCoinTask extends AsyncTask<Void, Void, ResultCode> {
     }
 
     protected ResultCode pay() {
-        String productId = "";
+        String payType;
         // Intent extra id 2 selects "djq". Any other value, including -1 for a missing extra,
         // selects "starcoin".
         if (activity.intent.getIntExtra("id", -1) == 2) {
-            productId = "djq";
+            payType = "djq";
         } else {
-            productId = "starcoin";
+            payType = "starcoin";
         }
         // The IMEI comes from DeviceInfo, falling back to ValnonorSDKAppService.deviceInfo.imeil
         // when that value is empty.
-        ResultCode result = ApiClient.getInstance(activity).voucherPay(activity.productName,
-                productId, activity.payType, DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(activity).getValue("imei"),
+        return ApiClient.getInstance(activity).voucherPay(activity.productName,
+                payType, activity.cid, DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(activity).getValue("imei"),
                 ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId, ValnonorSDKAppService.userInfo.username,
                 ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, ValnonorSDKAppService.appId,
                 activity.productId, activity.productDesc, activity.remark, activity.callbackUrl, activity.money);
-        return result;
     }
 
     protected void onPayResult(ResultCode resultCode) {

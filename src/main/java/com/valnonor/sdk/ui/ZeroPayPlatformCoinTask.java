@@ -71,12 +71,11 @@ class ZeroPayPlatformCoinTask extends AsyncTask<Void, Void, ResultCode> {
     protected ResultCode pay() {
         // Argument order differs from the other pay calls: amount and money follow payType, and
         // productName comes last.
-        ResultCode result = ApiClient.getInstance(activity).platformCoinPay("ptb", activity.payType, activity.amount, activity.money,
+        return ApiClient.getInstance(activity).platformCoinPay("ptb", activity.cid, activity.amount, activity.money,
                 DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(activity).getValue("imei"),
                 ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId, ValnonorSDKAppService.userInfo.username, ValnonorSDKAppService.userInfo.trumpetusername,
                 activity.roleId, activity.serverId, ValnonorSDKAppService.appId, activity.productId, activity.productDesc, activity.remark, activity.callbackUrl,
                 activity.productName);
-        return result;
     }
 
 }

@@ -65,20 +65,19 @@ class ZeroPayWechatTask extends AsyncTask<Void, Void, ResultCode> {
 
     protected ResultCode pay() {
         ResultCode result = null;
-        // Any exception, including a non-numeric amount or money in Double.valueOf, leaves result
-        // null and leads to the failure branch.
+        // Any exception leaves result null and leads to the failure branch.
         try {
             // Extra id 32 uses createWechatOrder; any other value uses the default order call with
             // the same arguments.
             if (activity.intent.getIntExtra("id", -1) == 32) {
-                result = ApiClient.getInstance(activity).createWechatOrder("wx", activity.payType, activity.productName, ValnonorSDKAppService.userInfo.username,
-                        ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, Double.valueOf(activity.amount), Double.valueOf(activity.money), ValnonorSDKAppService.appId,
+                result = ApiClient.getInstance(activity).createWechatOrder("wx", activity.cid, activity.productName, ValnonorSDKAppService.userInfo.username,
+                        ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, activity.amount, activity.money, ValnonorSDKAppService.appId,
                         activity.orderId, DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(activity).getValue("imei"),
                         ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId, ValnonorSDKAppService.userInfo.username,
                         activity.productDesc, activity.callbackUrl, activity.remark);
             } else {
-                result = ApiClient.getInstance(activity).createWechatDefaultOrder("wx", activity.payType, activity.productName, ValnonorSDKAppService.userInfo.username,
-                        ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, Double.valueOf(activity.amount), Double.valueOf(activity.money), ValnonorSDKAppService.appId,
+                result = ApiClient.getInstance(activity).createWechatDefaultOrder("wx", activity.cid, activity.productName, ValnonorSDKAppService.userInfo.username,
+                        ValnonorSDKAppService.userInfo.trumpetusername, activity.roleId, activity.serverId, activity.amount, activity.money, ValnonorSDKAppService.appId,
                         activity.orderId, DeviceInfo.getInstance(activity).getValue("imei").equals("") ? ValnonorSDKAppService.deviceInfo.imeil : DeviceInfo.getInstance(activity).getValue("imei"),
                         ValnonorSDKAppService.gameId, ValnonorSDKAppService.agentId, ValnonorSDKAppService.userInfo.username,
                         activity.productDesc, activity.callbackUrl, activity.remark);

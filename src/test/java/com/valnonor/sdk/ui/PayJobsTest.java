@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The payment jobs of issue 5, each from the game's pay call. */
+/** The payment jobs, each from the game's pay call. */
 public class PayJobsTest extends PayTestCase {
 
     @Test
